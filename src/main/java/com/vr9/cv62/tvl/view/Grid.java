@@ -1,0 +1,117 @@
+package com.vr9.cv62.tvl.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.vr9.cv62.tvl.R;
+
+import app.privacy.DisplayUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A 3x3 grid of TextViews, kept as textArrays[row][column].
+ */
+public class Grid extends RelativeLayout {
+
+    public List<List<TextView>> textArrays;
+
+    public Grid(Context context) {
+        this(context, null);
+    }
+
+    public Grid(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public Grid(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        buildGrid(context);
+    }
+
+    public final void buildGrid(Context context) {
+        RelativeLayout.LayoutParams params;
+        // RelativeLayout每格的宽度
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        // Each cell is a ninth of the screen width minus 60dp.
+        int width = (wm.getDefaultDisplay().getWidth() - DisplayUtil.dpToPx(getContext(), 60)) / 9;
+        // RelativeLayout每格的高度
+        int height = new Double((wm.getDefaultDisplay().getWidth() - DisplayUtil.dpToPx(getContext(), 60)) / 9 * 1.1).intValue();
+        textArrays = new ArrayList<>();
+        for (int iLoop = 0; iLoop < 3; iLoop++) {
+            List<TextView> textList = new ArrayList<>();
+            for (int jLoop = 0; jLoop < 3; jLoop++) {
+                TextView tempTextView = new TextView(context);
+                tempTextView.setWidth(width);
+                tempTextView.setHeight(height);
+                int padding = DisplayUtil.dpToPx(context, 0);
+                tempTextView.setPadding(padding, padding, padding, DisplayUtil.dpToPx(context, 4));
+                tempTextView.setBackgroundColor(getResources().getColor(R.color.grid_text_bg));
+                // Generated ids are needed because the BELOW and RIGHT_OF rules refer to sibling
+                // ids.
+                tempTextView.setId(View.generateViewId());
+                tempTextView.setGravity(Gravity.CENTER);
+
+                addView(tempTextView);
+                textList.add(tempTextView);
+
+                // LayoutParams exist only after addView, so the rules are added after the view is
+                // attached.
+                params = (RelativeLayout.LayoutParams) tempTextView
+                        .getLayoutParams();
+                if (jLoop == 0) {
+                    if (iLoop == 0) {
+                        params.addRule(RelativeLayout.ALIGN_PARENT_START);
+                        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                    } else if (iLoop == 1) {
+                        // Only column 0 is chained vertically. The other cells follow their left
+                        // neighbour through ALIGN_TOP.
+                        params.addRule(RelativeLayout.BELOW, textArrays.get(0).get(0).getId());
+                        params.topMargin = DisplayUtil.dpToPx(context, 3);//这里是设置边距间隔
+                    } else {
+                        params.addRule(RelativeLayout.BELOW, textArrays.get(1).get(0).getId());
+                        params.topMargin = DisplayUtil.dpToPx(context, 3);//距离上方控件的距离，3dp
+                    }
+                } else {
+                    if (jLoop == 1) {
+                        params.addRule(RelativeLayout.RIGHT_OF,
+                                textList.get(jLoop - 1).getId());
+                        params.addRule(RelativeLayout.ALIGN_TOP,
+                                textList.get(jLoop - 1).getId());
+                        params.leftMargin = DisplayUtil.dpToPx(context, 3);//这里是设置边距间隔
+                    } else {
+                        params.addRule(RelativeLayout.RIGHT_OF,
+                                textList.get(jLoop - 1).getId());
+                        params.addRule(RelativeLayout.ALIGN_TOP,
+                                textList.get(jLoop - 1).getId());
+                        params.leftMargin = DisplayUtil.dpToPx(context, 3);//留出来的空隙，3dp
+                    }
+                }
+            }
+            textArrays.add(textList);
+        }
+        this.setBackgroundColor(getResources().getColor(R.color.grid));
+
+    }
+
+    public List<List<TextView>> getTextArrays() {
+        return textArrays;
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 指定宽高，可去除可能存在的测量宽度偏差
+        int width = DisplayUtil.dpToPx(getContext(), 126);
+        int height = DisplayUtil.dpToPx(getContext(), 126);
+
+        // Raw pixel counts are passed as measure specs. Their mode bits are zero, so they read as
+        // UNSPECIFIED with that size, and the parent's specs are ignored.
+        super.onMeasure(width, height);
+    }
+}
