@@ -15,12 +15,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.kd7.s9n.hchc.R;
+import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.SplashActivity;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.web.WebActivity;
 
-import g.b.a.a.c_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import per.goweii.anylayer.AnyLayer;
 import per.goweii.anylayer.LayerManager;
@@ -73,7 +73,7 @@ public class PrivacyDialog {
                     BaseActivity activity = (BaseActivity) context;
                     activity.addScaleTouch(tvKnow);
                     activity.addScaleTouch(tvRefuse);
-                    String appName = c_2.a();
+                    String appName = AppUtils.getAppName();
 
                     //设置点击的文字
                     SpannableStringBuilder content = new SpannableStringBuilder();

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.vr9.cv62.tvl.application.App;
 
-import g.b.a.a.c_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import k.f0;
-import k.f_2;
-import k.g_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,18 +36,18 @@ public class UpdateChecker {
         //尚未请求过配置
         App.getInstance().skipAdOnResume = true;
 
-        HttpUtil.get("https://www.appsite.example/fund/other/dataJson.txt", new g_2() {
+        HttpUtil.get("https://www.appsite.example/fund/other/dataJson.txt", new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 App.getInstance().state = 0;
                 callback.onResult(false);
             }
 
             @Override
-            public void onResponse(f_2 call, f0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // A null body throws NullPointerException here, before state or the callback is
                 // touched.
-                String jsonString = Objects.requireNonNull(response.a()).string();
+                String jsonString = Objects.requireNonNull(response.body()).string();
                 if (!jsonString.equals("")) {
                     Log.e("hhc", "json= " + jsonString);
                     try {
@@ -63,7 +63,7 @@ public class UpdateChecker {
                             App.getInstance().mode = jsonObject.getString("privacyPolicy");
                         }
                         int newVersion = Integer.parseInt(updateVersion);
-                        int version = c_2.c();
+                        int version = AppUtils.getAppVersionCode();
                         // The ad flag is true only when the installed version is strictly higher.
                         // Installed 12 against server 11 gives true and no update. 12 against 12
                         // gives false and no update. 12 against 13 gives false and an update.

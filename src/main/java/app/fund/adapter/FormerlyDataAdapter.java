@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fundapp.resources.gen.R;
+import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.bean.FundData;
 
 import java.util.List;

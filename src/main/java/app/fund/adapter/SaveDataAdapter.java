@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fundapp.resources.gen.R;
+import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.MainActivity;
 import com.vr9.cv62.tvl.bean.SaveData;
 

@@ -35,7 +35,7 @@ import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.BorderColorBean;
 import com.vr9.cv62.tvl.bean.NoteBean;
 
-import g.b.a.a.s;
+import com.blankj.utilcode.util.SizeUtils;
 import app.privacy.CalendarHelper;
 import app.privacy.DateUtils;
 import app.privacy.CodedValue;
@@ -120,7 +120,7 @@ public class AddMessageActivity extends BaseActivity {
         //设置rv显示样式
         GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(s.a(6.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(6.0F)));
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new BorderColorAdapter(this, borderColors);
         recyclerView.setAdapter(adapter);

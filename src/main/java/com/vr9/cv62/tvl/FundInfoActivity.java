@@ -33,9 +33,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import k.Call;
-import k.Callback;
-import k.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 import org.litepal.LitePal;

@@ -218,7 +218,7 @@ public class FundSearchActivity extends BaseActivity {
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                KeyboardUtils.a(etText);
+                KeyboardUtils.showSoftInput(etText);
             }
         }, 200);
     }

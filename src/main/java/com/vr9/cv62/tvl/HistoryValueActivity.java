@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.f0;
-import k.f_2;
-import k.g_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import org.json.JSONObject;
 
@@ -116,17 +116,17 @@ public class HistoryValueActivity extends BaseActivity {
         // 显示提示
         FundUtil.showLoading();
 
-        HttpUtil.get(nUrl, new g_2() {
+        HttpUtil.get(nUrl, new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 FundUtil.hideLoading();
                 runOnUiThread(() -> DateUtils.showToast(HistoryValueActivity.this, "查询失败，请检查网络状态"));
             }
 
             @Override
-            public void onResponse(f_2 call, f0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 FundUtil.hideLoading();
-                String data = Objects.requireNonNull(response.a()).string();
+                String data = Objects.requireNonNull(response.body()).string();
                 // An empty body returns silently, with no toast and no callback.
                 if (data.equals("")) {
                     return;

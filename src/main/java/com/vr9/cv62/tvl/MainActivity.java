@@ -32,9 +32,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k.f0;
-import k.f_2;
-import k.g_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -210,9 +210,9 @@ public class MainActivity extends BaseActivity {
         String nUrl = api;
         nUrl += App.tokenParam;
         // Only the server's reply text is checked; no fund data from it is used.
-        HttpUtil.get(nUrl, new g_2() {
+        HttpUtil.get(nUrl, new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -222,8 +222,8 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(f_2 call, f0 response) throws IOException {
-                String data = Objects.requireNonNull(response.a()).string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String data = Objects.requireNonNull(response.body()).string();
                 try {
                     JSONObject rootNode = new JSONObject(data);
                     String message = rootNode.getString("message");

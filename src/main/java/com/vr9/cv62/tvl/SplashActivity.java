@@ -17,7 +17,7 @@ import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.utils.AdUtil;
 
-import g.b.a.a.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import app.privacy.PagerSkipCallback;
 import app.privacy.ActionListener;
 import app.privacy.PrivacyDialog;
@@ -53,9 +53,9 @@ public class SplashActivity extends BaseActivity {
         getSwipeBackLayout().setEnableGesture(false);
 
         // The privacy dialog is skipped only when the stored version is non-empty and equals
-        // c_2.d(); any other value shows it again.
+        // AppUtils.getAppVersionName(); any other value shows it again.
         String last_app_version = PreferenceUtil.getString("app_version", "");
-        if (!TextUtils.isEmpty(last_app_version) && last_app_version.equals(c_2.d())) {
+        if (!TextUtils.isEmpty(last_app_version) && last_app_version.equals(AppUtils.getAppVersionName())) {
             // 当前版本已同意过隐私协议
             checkPermissionsAndProceed();
         } else {
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
                     App.getInstance().initSdks();
                     // Stored only on agreement. Cancelling leaves it unchanged, so the dialog
                     // returns on the next launch.
-                    PreferenceUtil.put("app_version", c_2.d());
+                    PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
                     onPrivacyAgreed();
                 }
 

@@ -15,7 +15,7 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.BorderColorBean;
 
-import g.b.a.a.s;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -70,9 +70,9 @@ public class BorderColorAdapter extends RecyclerView.Adapter<BorderColorAdapter.
         // Only positions 0 and 5 get left padding, and 4 and 9 right padding. Every other position
         // is reset because recycled holders would keep the old padding.
         if (position == 0 || position == 5) {
-            holder.itemView.setPadding(s.a(0.0F), 0, 0, 0);
+            holder.itemView.setPadding(SizeUtils.dp2px(0.0F), 0, 0, 0);
         } else if (position == 4 || position == 9) {
-            holder.itemView.setPadding(0, 0, s.a(0.0F),0);
+            holder.itemView.setPadding(0, 0, SizeUtils.dp2px(0.0F),0);
         } else {
             holder.itemView.setPadding(0, 0, 0, 0);
         }

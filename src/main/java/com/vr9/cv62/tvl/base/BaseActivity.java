@@ -22,9 +22,9 @@ import app.notch.NotchScreenHelper;
 
 import java.util.ArrayList;
 
-import event.bus.core.MessageBus;
-import event.bus.core.OnMessage;
-import event.bus.core.DeliveryThread;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseActivity extends BFYBaseActivity {
 
@@ -133,13 +133,13 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public void createEventBus(OnEventBusListener listener) {
         // The activity registers with the bus only once. Each call still appends a listener, and
         // every appended listener receives each message.
-        if (!MessageBus.getDefault().isRegistered(BaseActivity.this)) {
-            MessageBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(BaseActivity.this)) {
+            EventBus.getDefault().register(this);
         }
         onEventBusListeners.add(listener);
     }
 
-    @OnMessage(threadMode = DeliveryThread.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CodedValue msg) {
         // Listeners are called in the order they were added, on the main thread.
         for (int i = 0; i < onEventBusListeners.size(); i++) {
@@ -152,7 +152,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * @param data 自定义数据
      */
     public void postEventBus(int code, Object data) {
-        MessageBus.getDefault().post(new CodedValue(code, data));
+        EventBus.getDefault().post(new CodedValue(code, data));
     }
 
     /**
@@ -190,8 +190,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters in onDestroy so the bus no longer delivers to a destroyed activity.
-        if (MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -18,9 +18,9 @@ import lib.utils.core.common.DensityUtil;
 import app.notch.NotchScreenHelper;
 import app.privacy.CodedValue;
 
-import event.bus.core.MessageBus;
-import event.bus.core.OnMessage;
-import event.bus.core.DeliveryThread;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fragment base: inflates getLayoutId and delegates setup to finishCreateView.
@@ -116,13 +116,13 @@ public abstract class BaseFragment extends BFYBaseFragment {
     public void createEventBus(OnEventBusListener listener) {
         // The listener is stored only on the first registration, so later calls are ignored.
         // BaseActivity instead keeps a list of listeners.
-        if (!MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
             onEventBusListener = listener;
         }
     }
 
-    @OnMessage(threadMode = DeliveryThread.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CodedValue msg) {
         onEventBusListener.onMessageEvent(msg);
     }
@@ -132,8 +132,8 @@ public abstract class BaseFragment extends BFYBaseFragment {
         super.onDestroyView();
         // Unregistering here ties the subscription to the view. After the view is recreated,
         // createEventBus registers again and sets the listener anew.
-        if (MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -142,7 +142,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
      * except the splash.
      */
     public static void postEventBus(int code, Object data) {
-        MessageBus.getDefault().post(new CodedValue(code, data));
+        EventBus.getDefault().post(new CodedValue(code, data));
     }
 
     /**

@@ -34,16 +34,16 @@ import com.vr9.cv62.tvl.utils.AdUtil;
 import com.vr9.cv62.tvl.utils.DialogUtil;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import g.b.a.a.s;
+import com.blankj.utilcode.util.SizeUtils;
 import app.fund.adapter.SaveDataAdapter;
 import app.privacy.RewardCallback;
 import app.privacy.DateUtils;
 import app.privacy.EventTracker;
-import g.n.a.g_2;
-import g.n.a.i_2;
-import g.n.a.j_2;
-import g.n.a.k_2;
-import g.n.a.l_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.util.List;
 
@@ -89,8 +89,8 @@ public class FundFragment extends BaseFragment {
      * Both stay null until initListeners runs, and finishCreateView must call it before passing
      * them to rv_fund_data.
      */
-    public k_2 swipeMenuCreator;
-    public g_2 menuClickListener;
+    public SwipeMenuCreator swipeMenuCreator;
+    public OnItemMenuClickListener menuClickListener;
 
     @Override
     public int getLayoutId() {
@@ -310,9 +310,9 @@ public class FundFragment extends BaseFragment {
                                     anyLayer.dismiss();
                                     //提示删除功能
                                     showGuide();
-                                    ToastUtils.c("创建成功");
+                                    ToastUtils.showShort("创建成功");
                                 } else {
-                                    ToastUtils.c("至少观看30s视频，才可以创建");
+                                    ToastUtils.showShort("至少观看30s视频，才可以创建");
                                 }
                             }
 
@@ -342,33 +342,33 @@ public class FundFragment extends BaseFragment {
 
     public final void initListeners() {
         //菜单创建器。在Item要创建菜单的时候调用。
-        swipeMenuCreator = new k_2() {
+        swipeMenuCreator = new SwipeMenuCreator() {
             @Override
-            public void a(i_2 leftMenu, i_2 rightMenu, int position) {
-                l_2 deleteItem = new l_2(requireContext());
-                deleteItem.a("删除").c(R.mipmap.icon_remake_event_delete)
-                        .a(R.drawable.bg_card_red)
-                        .d(getResources().getColor(R.color.white)).e(16)
-                        .f(s.a(70.0F)) // 宽
-                        .b(s.a(70.0F)); // 高
-                rightMenu.a(deleteItem);// 在Item右侧添加一个菜单。
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+                SwipeMenuItem deleteItem = new SwipeMenuItem(requireContext());
+                deleteItem.setText("删除").setImage(R.mipmap.icon_remake_event_delete)
+                        .setBackground(R.drawable.bg_card_red)
+                        .setTextColor(getResources().getColor(R.color.white)).setTextSize(16)
+                        .setWidth(SizeUtils.dp2px(70.0F)) // 宽
+                        .setHeight(SizeUtils.dp2px(70.0F)); // 高
+                rightMenu.addMenuItem(deleteItem);// 在Item右侧添加一个菜单。
 
-                l_2 deleteItem1 = new l_2(requireContext());
-                deleteItem1.a(R.color.colorNone).a("")
-                        .f(s.a(20.0F)) // 宽
-                        .b(s.a(70.0F)); // 高
-                rightMenu.a(deleteItem1);// 在Item右侧添加一个菜单。
+                SwipeMenuItem deleteItem1 = new SwipeMenuItem(requireContext());
+                deleteItem1.setBackground(R.color.colorNone).setText("")
+                        .setWidth(SizeUtils.dp2px(20.0F)) // 宽
+                        .setHeight(SizeUtils.dp2px(70.0F)); // 高
+                rightMenu.addMenuItem(deleteItem1);// 在Item右侧添加一个菜单。
             }
         };
 
         // RecyclerView的Item的Menu点击监听。
-        menuClickListener = new g_2() {
+        menuClickListener = new OnItemMenuClickListener() {
             @Override
-            public void a(j_2 menuBridge, int adapterPosition) {
-                int direction = menuBridge.b(); // 左侧还是右侧菜单。
-                // Any other direction is ignored.
-                if (direction == 0) {
-                    menuBridge.a(); // 关闭被点击的菜单。
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                int menuPosition = menuBridge.getPosition(); // 菜单项位置，删除项为0。
+                // The blank spacer at position 1 does nothing.
+                if (menuPosition == 0) {
+                    menuBridge.closeMenu(); // 关闭被点击的菜单。
                     DateUtils.showToast(requireContext(),"删除成功");
                     // Deletion is by name across four tables, and the create check keeps names
                     // unique among listed portfolios. adapterPosition indexes saveDataList, which

@@ -32,7 +32,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.main.fund.core.adapter.FundAdapter;
-import g.b.a.a.s;
+import com.blankj.utilcode.util.SizeUtils;
 import app.privacy.DateUtils;
 import app.privacy.CodedValue;
 import app.privacy.HttpUtil;
@@ -141,16 +141,16 @@ public class SelfFundFragment extends BaseFragment {
                         .setBackground(R.drawable.bg_card_red)
                         .setTextColor(getResources().getColor(R.color.white))
                         .setTextSize(16)     // 文字大小。
-                        .setWidth(s.a(70.0F))
-                        .setHeight(s.a(70.0F));
+                        .setWidth(SizeUtils.dp2px(70.0F))
+                        .setHeight(SizeUtils.dp2px(70.0F));
                 rightMenu.addMenuItem(deleteItem);// 添加一个按钮到右侧侧菜单。
 
                 //添加空按钮
                 SwipeMenuItem spaceItem = new SwipeMenuItem(requireContext())
                         .setBackground(R.color.colorNone)
                         .setText("")
-                        .setWidth(s.a(20.0F))
-                        .setHeight(s.a(70.0F));
+                        .setWidth(SizeUtils.dp2px(20.0F))
+                        .setHeight(SizeUtils.dp2px(70.0F));
                 //添加到右侧侧菜单
                 rightMenu.addMenuItem(spaceItem);
 

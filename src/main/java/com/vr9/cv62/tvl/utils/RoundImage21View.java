@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import g.b.a.a.s;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Draws its drawable through a bitmap shader, clipped to a rounded rectangle and scaled to cover
@@ -48,7 +48,7 @@ public class RoundImage21View extends AppCompatImageView {
         paint = new Paint();
         paint.setAntiAlias(true);
         //是将dp转成px
-        cornerRadius = s.a(21);
+        cornerRadius = SizeUtils.dp2px(21);
     }
 
     public final Bitmap toBitmap(Drawable drawable) {
