@@ -6,6 +6,7 @@ import android.os.Build;
 
 import com.smarx.notchlib.impl.AndroidPNotchScreen;
 
+import app.notch.screen.NotchScreen;
 import app.notch.screen.impl.CompatNotchScreen;
 import app.notch.screen.impl.GenericNotchScreen;
 import app.notch.impl.OppoNotchScreen;

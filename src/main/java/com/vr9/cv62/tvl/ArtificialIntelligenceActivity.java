@@ -300,7 +300,7 @@ public class ArtificialIntelligenceActivity extends BaseActivity {
                 mode = 2;
                 // Loaded here so queryFund has a list to search. An empty list makes queryFund
                 // report offline.
-                allFunds = FundCacheManager.getInstance().loadAllFunds();
+                allFunds = FundCacheManager.getInstance().getAllFunds();
                 addChatMessage(false, "输入6位基金号，或者点此搜索查询");
                 etTargetName.setHint("输入6位基金号");
             } else if (mode == 1) {
@@ -339,7 +339,7 @@ public class ArtificialIntelligenceActivity extends BaseActivity {
         // unlocks.
         if (isSend) {
             chatList.add(chat);
-            adapter.setData(chatList);
+            adapter.setItems(chatList);
             rvContent.scrollToPosition(chatList.size() - 1);
         } else {
             inputEnabled = false;
@@ -350,7 +350,7 @@ public class ArtificialIntelligenceActivity extends BaseActivity {
                     if (adapter == null) return;
                     inputEnabled = true;
                     chatList.add(chat);
-                    adapter.setData(chatList);
+                    adapter.setItems(chatList);
                     rvContent.scrollToPosition(chatList.size() - 1);
                 }
             }, 800);
@@ -412,7 +412,7 @@ public class ArtificialIntelligenceActivity extends BaseActivity {
                 // Plain messages set charCodeS to null. Only this item carries codes.
                 chat.setCharCodeS(charCodeS);
                 chatList.add(chat);
-                adapter.setData(chatList);
+                adapter.setItems(chatList);
                 rvContent.scrollToPosition(chatList.size() - 1);
             }
         }, 800);
@@ -461,7 +461,7 @@ public class ArtificialIntelligenceActivity extends BaseActivity {
                     }
                 }
             } else {
-                allFunds = FundCacheManager.getInstance().loadAllFunds();
+                allFunds = FundCacheManager.getInstance().getAllFunds();
                 addChatMessage(false, "离线中，查询数据异常");
             }
         } else {

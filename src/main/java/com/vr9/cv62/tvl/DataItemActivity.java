@@ -37,8 +37,8 @@ import com.vr9.cv62.tvl.utils.DialogUtil;
 import com.vr9.cv62.tvl.utils.FundUtil;
 
 import app.fund.adapter.FundItemAdapter;
-import app.fund.dialog.LoadingDialog;
-import app.fund.dialog.LoadingUtil;
+import app.loading.LoadingDialog;
+import app.loading.LoadingUtil;
 import app.privacy.DateUtils;
 import app.privacy.HttpUtil;
 import app.privacy.MoneyCalc;
@@ -167,7 +167,7 @@ public class DataItemActivity extends BaseActivity {
             pendingCount = find.size();
             for (BuyData buyData : find) {
                 Log.e("awwaa","buyData.getBuyDate()="+buyData.getBuyDate());
-                FundUtil.getNetWorthByDate( this, buyData.getCode(), buyData.getBuyDate(), buyData.getType(), new FundUtil.FundDetailCallback() {
+                FundUtil.fetchFundDetail( this, buyData.getCode(), buyData.getBuyDate(), buyData.getType(), new FundUtil.FundDetailCallback() {
                     @Override
                     public void onDetailLoaded(Float arg, String type) {
                         runOnUiThread(() -> {
@@ -255,7 +255,7 @@ public class DataItemActivity extends BaseActivity {
                 buyDataList = LitePal.where("dataName=?",
                         dataName).find(BuyData.class);
                 if (buyDataList.size() > 0) {
-                    DialogUtil.showBuyListDialog(this, dataName, position -> {
+                    DialogUtil.showCancelBuyDialog(this, dataName, position -> {
                         // Deletion is by the record's timestamp type key, which was set when the
                         // buy was saved.
                         LitePal.deleteAll(BuyData.class, "type= ?", buyDataList.get(position).getType());
@@ -280,7 +280,7 @@ public class DataItemActivity extends BaseActivity {
                 saleDataList = LitePal.where("dataName=?",
                         dataName).find(SaleData.class);
                 if (saleDataList.size() > 0) {
-                    DialogUtil.showSaleListDialog(this, dataName, position -> {
+                    DialogUtil.showCancelSaleDialog(this, dataName, position -> {
                         LitePal.deleteAll(SaleData.class, "type= ?", saleDataList.get(position).getType());
                         saleDataList = LitePal.where("dataName=?",
                                 dataName).find(SaleData.class);
@@ -361,7 +361,7 @@ public class DataItemActivity extends BaseActivity {
                                     Toast.makeText(DataItemActivity.this, "基金号码为纯数字", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                FundUtil.getFundByCode( DataItemActivity.this, code, new FundUtil.FundListCallback() {
+                                FundUtil.fetchFundList( DataItemActivity.this, code, new FundUtil.FundListCallback() {
                                     @Override
                                     public void onLoaded(List<Data> sources) {
                                         if (sources != null) {
@@ -494,7 +494,7 @@ public class DataItemActivity extends BaseActivity {
             Log.e("asfawfaw","展示弹窗");
             pendingCount = find.size();
             for (SaleData saleData : find) {
-                FundUtil.getNetWorthByDate( this, saleData.getCode(), saleData.getSaleDate(), saleData.getType(), new FundUtil.FundDetailCallback() {
+                FundUtil.fetchFundDetail( this, saleData.getCode(), saleData.getSaleDate(), saleData.getType(), new FundUtil.FundDetailCallback() {
                     @Override
                     public void onDetailLoaded(Float arg, String type) {
                         // Same unbound-view check as for buys; the sale callbacks stop here when
@@ -510,7 +510,7 @@ public class DataItemActivity extends BaseActivity {
                             // Holdings are refreshed and the query session is ended only once,
                             // after the last sale lookup returns.
                             if (pendingCount == 0) {
-                                FundUtil.endQuery();
+                                FundUtil.hideLoading();
                                 List<SaleData> find1 = LitePal.where("dataName=?",
                                         dataName).find(SaleData.class);
                                 tv_money_sale_tips.setText(find1.size() + "");
@@ -529,7 +529,7 @@ public class DataItemActivity extends BaseActivity {
                             pendingCount--;
                             if (pendingCount == 0) {
                                 Log.e("asfawfaw","隐藏");
-                                FundUtil.endQuery();
+                                FundUtil.hideLoading();
                                 List<SaleData> find1 = LitePal.where("dataName=?",
                                         dataName).find(SaleData.class);
                                 tv_money_sale_tips.setText(find1.size() + "");
@@ -542,7 +542,7 @@ public class DataItemActivity extends BaseActivity {
         } else {
             // With no pending sales, the query session ends at once and the chain goes straight to
             // holdings.
-            FundUtil.endQuery();
+            FundUtil.hideLoading();
             tv_money_sale_tips.setText("0");
             loadFundData();
         }

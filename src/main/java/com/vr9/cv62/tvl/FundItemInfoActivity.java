@@ -288,9 +288,9 @@ public class FundItemInfoActivity extends BaseActivity {
         }
         // The first call sets up the chart; later calls only refresh its data.
         if (firstDraw) {
-            mLineChartView.setLineData(titles, values, dates);
+            mLineChartView.initData(titles, values, dates);
         } else {
-            mLineChartView.refreshLineData(titles, values, dates);
+            mLineChartView.updateData(titles, values, dates);
         }
         firstDraw = false;
         resetTrendLabel();

@@ -108,7 +108,7 @@ public class HistoryValueActivity extends BaseActivity {
         if (isFinishing() || fundInfo == null) return;
         // title
         tv_title.setText("历史净值(" + fundInfo.getName() + ")");
-        historyAdapter.setItems(valueItems);
+        historyAdapter.setData(valueItems);
     }
 
     // 核心设计：加载基金详情

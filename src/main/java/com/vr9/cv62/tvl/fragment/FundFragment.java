@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
+import com.vr9.cv62.tvl.ArtificialIntelligenceActivity;
 import com.vr9.cv62.tvl.FundInfoActivity;
 import com.vr9.cv62.tvl.FundKnowledgeActivity;
 import com.vr9.cv62.tvl.FundSearchActivity;
@@ -155,7 +156,8 @@ public class FundFragment extends BaseFragment {
     @OnClick({R.id.cl_formerly,
             R.id.cl_fund_detail,
             R.id.cl_tips,
-            R.id.tv_crate_data
+            R.id.tv_crate_data,
+            R.id.cl_tool_two
     })
     public void onViewClicked(View view) {
         // 快速点击拦截
@@ -180,6 +182,9 @@ public class FundFragment extends BaseFragment {
                 //创建数据
                 EventTracker.trackEvent("clickCreate");
                 showCreateDialog();
+                break;
+            case R.id.cl_tool_two:
+                startActivity(new Intent(requireContext(), ArtificialIntelligenceActivity.class));
                 break;
         }
     }
@@ -296,7 +301,7 @@ public class FundFragment extends BaseFragment {
                         // does not complete, nothing is stored and the dialog stays open.
                         AdUtil.showRewardAd(requireActivity(), "广告后立即创建", true, new RewardCallback() {
                             @Override
-                            public void onResult(boolean rewardAdSwitch) {
+                            public void onRewardResult(boolean rewardAdSwitch) {
                                 if (rewardAdSwitch) {
                                     SaveData saveData = new SaveData();
                                     saveData.setDataName(name);
@@ -317,7 +322,7 @@ public class FundFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onClose() {
+                            public void onRewardShow() {
 
                             }
                         });

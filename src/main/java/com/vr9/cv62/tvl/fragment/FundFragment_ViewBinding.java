@@ -16,7 +16,7 @@ import com.vr9.cv62.tvl.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /**
- * Binds FundFragment's views and sends four of them to onViewClicked. Each clickable view is kept
+ * Binds FundFragment's views and sends five of them to onViewClicked. Each clickable view is kept
  * so unbind can remove its listener.
  */
 public class FundFragment_ViewBinding implements Unbinder {
@@ -25,6 +25,7 @@ public class FundFragment_ViewBinding implements Unbinder {
     public View viewFormerly;
     public View viewCreateData;
     public View viewFundDetail;
+    public View viewToolTwo;
 
     @UiThread
     public FundFragment_ViewBinding(final FundFragment target, View source) {
@@ -66,7 +67,15 @@ public class FundFragment_ViewBinding implements Unbinder {
             }
         });
         target.cl_fund_none = Utils.findRequiredViewAsType(source, R.id.cl_fund_none, "field 'cl_fund_none'", ConstraintLayout.class);
-        target.cl_tool_two = Utils.findRequiredViewAsType(source, R.id.cl_tool_two, "field 'cl_tool_two'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.cl_tool_two, "field 'cl_tool_two' and method 'onViewClicked'");
+        target.cl_tool_two = Utils.castView(view, R.id.cl_tool_two, "field 'cl_tool_two'", ConstraintLayout.class);
+        viewToolTwo = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.cl_fund_detail, "field 'cl_fund_detail' and method 'onViewClicked'");
         target.cl_fund_detail = Utils.castView(view, R.id.cl_fund_detail, "field 'cl_fund_detail'", ConstraintLayout.class);
         viewFundDetail = view;
@@ -106,5 +115,7 @@ public class FundFragment_ViewBinding implements Unbinder {
         viewCreateData = null;
         viewFundDetail.setOnClickListener(null);
         viewFundDetail = null;
+        viewToolTwo.setOnClickListener(null);
+        viewToolTwo = null;
     }
 }

@@ -23,7 +23,7 @@ import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.BuyData;
 import com.vr9.cv62.tvl.bean.SaleData;
 
-import app.base.core.common.DensityUtil;
+import lib.utils.core.common.DensityUtil;
 import app.fund.adapter.BuyDataAdapter;
 import app.fund.adapter.SaleDataAdapter;
 import app.privacy.DateUtils;

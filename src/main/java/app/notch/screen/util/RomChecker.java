@@ -1,0 +1,28 @@
+package app.notch.screen.util;
+
+import android.os.Build;
+
+/**
+ * Tells the device maker from Build's manufacturer and brand.
+ */
+public class RomChecker {
+    public static boolean is(String name) {
+        return name.equalsIgnoreCase(Build.MANUFACTURER) || name.equalsIgnoreCase(Build.BRAND);
+    }
+
+    public static boolean isGenericRom() {
+        return is("huawei");
+    }
+
+    public static boolean isOppo() {
+        return is("oppo");
+    }
+
+    public static boolean isGenericRomVariant() {
+        return is("honor");
+    }
+
+    public static boolean isCompatRom() {
+        return is("xiaomi");
+    }
+}
