@@ -1,0 +1,20 @@
+package com.vr9.cv62.tvl;
+
+import android.os.Bundle;
+
+import com.vr9.cv62.tvl.base.BaseActivity;
+
+/**
+ * Plain text screen; its only action is the back button.
+ */
+public class AboutNoticeActivity extends BaseActivity {
+    @Override
+    public int getLayout() {
+        return R.layout.activity_about_notice;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        addClick(new int[]{R.id.iv_back}, v -> finish());
+    }
+}
