@@ -28,7 +28,6 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -51,7 +50,7 @@ public abstract class AppTestSupport {
     @Before
     public void startServer() throws IOException {
         long utcHour = System.currentTimeMillis() / 3_600_000 % 24;
-        TimeZone.setDefault(new SimpleTimeZone((int) ((10 - utcHour) * 3_600_000), "local"));
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 10 - utcHour)));
         if (server == null) {
             settings = Files.createTempFile("dataJson", ".txt");
             server = new FundServer(settings);
@@ -88,14 +87,17 @@ public abstract class AppTestSupport {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** Runs the main looper until the condition holds, while the fund server answers. */
+    /**
+     * Runs the main looper until the condition holds, while the fund server answers; the looper's
+     * clock moves on 100 ms a turn, so the app's timers run too.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
+                fail("timed out waiting for " + what + ", last toast: " + toast());
             }
-            idle();
+            idleFor(100);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
