@@ -14,7 +14,10 @@ public class LitePalApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = this;
-        LitePal.helper = null;
+        if (LitePal.helper != null) {
+            LitePal.helper.close();
+            LitePal.helper = null;
+        }
     }
 
     public static Context getContext() {

@@ -137,16 +137,22 @@ public abstract class AppTestSupport {
     /** Answers a startActivityForResult of the activity with the fund picked in the search. */
     public static void pickFund(Activity from, String code, String name) {
         Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).getNextStartedActivity();
         assertEquals(FundSearchActivity.class.getName(), request.getComponent().getClassName());
         shadowOf(from).receiveResult(request, 100, new Intent().putExtra("code", code).putExtra("name", name));
         idle();
     }
 
     public static void click(Activity activity, int id) {
-        BaseActivity.lastClickTime = 0;
-        BaseFragment.lastClickTime = 0;
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        click(view);
+    }
+
+    /** A tap; the app's guard against double taps is reset first, as a person waits between taps. */
+    public static void click(View view) {
+        BaseActivity.lastClickTime = 0;
+        BaseFragment.lastClickTime = 0;
         view.performClick();
         idle();
     }
