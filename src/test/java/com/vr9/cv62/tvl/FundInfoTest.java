@@ -64,7 +64,7 @@ public class FundInfoTest extends AppTestSupport {
         assertEquals(5, info.rv_history_value.getAdapter().getItemCount());
         click(info, R.id.tv_more_history_value);
         HistoryValueActivity history = follow(info, HistoryValueActivity.class);
-        waitUntil("history", () -> history.fundInfo != null);
+        waitUntil("history", () -> text(history, R.id.tv_title).contains("("));
         assertEquals("历史净值(优质精选混合)", text(history, R.id.tv_title));
         assertEquals(history.valueItems.size(), history.rv_history_value.getAdapter().getItemCount());
         assertTrue(history.valueItems.size() > 400);

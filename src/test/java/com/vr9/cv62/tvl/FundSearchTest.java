@@ -40,14 +40,16 @@ public class FundSearchTest extends AppTestSupport {
         assertEquals(5, search.rv_list.getAdapter().getItemCount());
         type(search, R.id.et_text, "161725");
         assertEquals(1, search.rv_list.getAdapter().getItemCount());
+        // The name and the code are searched as one text.
+        type(search, R.id.et_text, "混合1");
+        assertEquals(1, search.rv_list.getAdapter().getItemCount());
         // The money fund is not in the list.
         type(search, R.id.et_text, "货币");
         assertEquals(View.GONE, search.rv_list.getVisibility());
 
         type(search, R.id.et_text, "白酒");
-        search.rv_list.findViewHolderForAdapterPosition(0);
         row(search.rv_list, 0);
-        search.rv_list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title).performClick();
+        click(search.rv_list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title));
         assertTrue(search.isFinishing());
         assertEquals(100, shadowOf(search).getResultCode());
         Intent result = shadowOf(search).getResultIntent();
