@@ -136,12 +136,15 @@ public class LineChartView extends View {
             canvas.drawText(String.valueOf(min), 0, bottom, textPaint);
         }
         canvas.drawLine(left(), bottom, getWidth(), bottom, textPaint);
-        // The first, middle and last dates label the axis.
+        // The first, middle and last dates label the axis, the last one ending at the right edge.
         for (int index : new int[]{0, (labels.size() - 1) / 2, labels.size() - 1}) {
             if (index >= 0 && index < labels.size()) {
-                canvas.drawText(labels.get(index), xOf(index), getHeight() - textPaint.getTextSize() / 2, textPaint);
+                textPaint.setTextAlign(index == labels.size() - 1 && index > 0 ? Paint.Align.RIGHT : Paint.Align.LEFT);
+                canvas.drawText(labels.get(index), index == labels.size() - 1 ? getWidth() : xOf(index),
+                        getHeight() - textPaint.getTextSize() / 2, textPaint);
             }
         }
+        textPaint.setTextAlign(Paint.Align.LEFT);
         for (int s = 0; s < series.size(); s++) {
             List<Float> values = series.get(s);
             Path path = new Path();
