@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.AppUtils;
 import com.vr9.cv62.tvl.base.BaseActivity;
@@ -25,7 +27,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -141,6 +142,13 @@ public abstract class AppTestSupport {
         assertEquals(FundSearchActivity.class.getName(), request.getComponent().getClassName());
         shadowOf(from).receiveResult(request, 100, new Intent().putExtra("code", code).putExtra("name", name));
         idle();
+    }
+
+    /** The row at the position, after laying the list out on a large screen. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     public static void click(Activity activity, int id) {

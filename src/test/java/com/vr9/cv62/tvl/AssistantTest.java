@@ -59,7 +59,7 @@ public class AssistantTest extends AppTestSupport {
         self.setName("优质精选混合");
         self.save();
         assertEquals("查询完毕，点击此处开始分析~", say(ai, "分析自选"));
-        click(SelfFundTest.row(ai.rvContent, ai.chatList.size() - 1).itemView.findViewById(R.id.lnReceiveState));
+        click(row(ai.rvContent, ai.chatList.size() - 1).itemView.findViewById(R.id.lnReceiveState));
         Intent analysis = org.robolectric.Shadows.shadowOf(ai).peekNextStartedActivity();
         assertArrayEquals(new String[]{"110011"}, analysis.getStringArrayExtra("charCodeS"));
         ArtificialIntelligenceIntoActivity into = follow(ai, ArtificialIntelligenceIntoActivity.class);
@@ -67,7 +67,7 @@ public class AssistantTest extends AppTestSupport {
         String result = into.chatList.get(1).getContent();
         assertTrue(result, result.startsWith("优质精选混合(110011)的分析结果："));
         assertTrue(result, result.contains("最新净值："));
-        click(SelfFundTest.row(into.rvContent, 1).itemView.findViewById(R.id.tv_char_history_value));
+        click(row(into.rvContent, 1).itemView.findViewById(R.id.tv_char_history_value));
         HistoryValueActivity history = follow(into, HistoryValueActivity.class);
         assertEquals("110011", history.fundCode);
     }

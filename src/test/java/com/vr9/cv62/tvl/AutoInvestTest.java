@@ -59,7 +59,7 @@ public class AutoInvestTest extends AppTestSupport {
         assertEquals(tomorrow, plans.get(0).getDate());
         assertEquals(7, plans.get(0).getPeriod());
         assertEquals(View.VISIBLE, auto.rv_auto_buy_data.getVisibility());
-        TextView next = SelfFundTest.row(auto.rv_auto_buy_data, 0).itemView.findViewById(R.id.tv_next_date);
+        TextView next = row(auto.rv_auto_buy_data, 0).itemView.findViewById(R.id.tv_next_date);
         assertEquals("  下次日期：\n" + tomorrow, next.getText().toString());
         idleFor(1500);
 
@@ -73,7 +73,7 @@ public class AutoInvestTest extends AppTestSupport {
         assertEquals(2, auto.rv_auto_buy_data.getAdapter().getItemCount());
         idleFor(1500);
 
-        click(SelfFundTest.row(auto.rv_auto_buy_data, 0).itemView.findViewById(R.id.tv_delete));
+        click(row(auto.rv_auto_buy_data, 0).itemView.findViewById(R.id.tv_delete));
         assertEquals("取消成功", toast());
         plans = LitePal.findAll(AutoBuyBean.class);
         assertEquals(1, plans.size());

@@ -33,7 +33,7 @@ public class DataItemTest extends AppTestSupport {
         RecyclerView list = main.fundFragment.rv_fund_data;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (main.fundFragment.saveDataList.get(i).getDataName().equals(name)) {
-                click(SelfFundTest.row(list, i).itemView.findViewById(R.id.ll_item_record));
+                click(row(list, i).itemView.findViewById(R.id.ll_item_record));
             }
         }
         DataItemActivity item = follow(main, DataItemActivity.class);
@@ -75,7 +75,7 @@ public class DataItemTest extends AppTestSupport {
         // Cancelling the pending buy gives its money back.
         click(item, R.id.ll_money_buy_sale);
         RecyclerView pending = item.findViewById(R.id.rv_buy_fund_data);
-        click(SelfFundTest.row(pending, 0).itemView.findViewById(R.id.tv_sale));
+        click(row(pending, 0).itemView.findViewById(R.id.tv_sale));
         assertTrue(LitePal.findAll(BuyData.class).isEmpty());
         assertEquals("10000.0", text(item, R.id.tv_useless_money));
         assertEquals("0", text(item, R.id.tv_money_buy_sale));

@@ -21,11 +21,8 @@ public class FundSearchTest extends AppTestSupport {
         FundUtil.loadCachedFundList(org.robolectric.RuntimeEnvironment.getApplication(), () -> { });
     }
 
-    public static String row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return ((android.widget.TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString();
+    public static String title(RecyclerView list, int position) {
+        return ((android.widget.TextView) row(list, position).itemView.findViewById(R.id.tv_title)).getText().toString();
     }
 
     @Test
@@ -34,7 +31,7 @@ public class FundSearchTest extends AppTestSupport {
         assertEquals(View.GONE, search.rv_list.getVisibility());
         type(search, R.id.et_text, "精选");
         assertEquals(3, search.rv_list.getAdapter().getItemCount());
-        assertEquals("优质精选混合(110011)", row(search.rv_list, 0));
+        assertEquals("优质精选混合(110011)", title(search.rv_list, 0));
         // A code digit matches more funds than are shown.
         type(search, R.id.et_text, "0");
         assertEquals(5, search.rv_list.getAdapter().getItemCount());
@@ -48,8 +45,7 @@ public class FundSearchTest extends AppTestSupport {
         assertEquals(View.GONE, search.rv_list.getVisibility());
 
         type(search, R.id.et_text, "白酒");
-        row(search.rv_list, 0);
-        click(search.rv_list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title));
+        click(row(search.rv_list, 0).itemView.findViewById(R.id.tv_title));
         assertTrue(search.isFinishing());
         assertEquals(100, shadowOf(search).getResultCode());
         Intent result = shadowOf(search).getResultIntent();
@@ -59,6 +55,6 @@ public class FundSearchTest extends AppTestSupport {
         FundSearchActivity again = start(FundSearchActivity.class);
         assertEquals(View.VISIBLE, again.tv_history_tips.getVisibility());
         assertEquals(1, again.rv_list.getAdapter().getItemCount());
-        assertEquals("白酒指数分级(161725)", row(again.rv_list, 0));
+        assertEquals("白酒指数分级(161725)", title(again.rv_list, 0));
     }
 }

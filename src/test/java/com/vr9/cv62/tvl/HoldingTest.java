@@ -32,7 +32,7 @@ public class HoldingTest extends AppTestSupport {
         DataItemTest.portfolio("组合B", 8000);
         holding("组合B", 110011, "优质精选混合", 200, 1500);
         DataItemActivity item = DataItemTest.open("组合B");
-        click(SelfFundTest.row(item.rv_fund_data, 0).itemView.findViewById(R.id.ll_item_record));
+        click(row(item.rv_fund_data, 0).itemView.findViewById(R.id.ll_item_record));
         FundItemInfoActivity info = follow(item, FundItemInfoActivity.class);
         waitUntil("chart", () -> info.progressList.size() > 0);
 

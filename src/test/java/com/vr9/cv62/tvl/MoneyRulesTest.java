@@ -84,9 +84,9 @@ public class MoneyRulesTest extends AppTestSupport {
         // On a run day the next date is a whole period away.
         PreferenceUtil.put("dataName", "组合G");
         MyAutoBuyActivity auto = start(MyAutoBuyActivity.class);
-        TextView next = SelfFundTest.row(auto.rv_auto_buy_data, 0).itemView.findViewById(R.id.tv_next_date);
+        TextView next = row(auto.rv_auto_buy_data, 0).itemView.findViewById(R.id.tv_next_date);
         assertEquals("  下次日期：\n" + DateUtils.addDays(AutoInvestTest.today(), 7), next.getText().toString());
-        TextView total = SelfFundTest.row(auto.rv_auto_buy_data, 0).itemView.findViewById(R.id.tv_total_money);
+        TextView total = row(auto.rv_auto_buy_data, 0).itemView.findViewById(R.id.tv_total_money);
         assertEquals("100.0", total.getText().toString());
     }
 }

@@ -56,7 +56,7 @@ public class NotesTest extends AppTestSupport {
         click(add, R.id.tv_save);
         assertEquals("空腹", text(add, R.id.tvNote));
         idleFor(500);
-        click(SelfFundTest.row(add.recyclerView, 2).itemView);
+        click(row(add.recyclerView, 2).itemView);
         assertEquals(add.getColor(R.color.color_f7c81f_100), ((ColorDrawable) add.lnMainBackground.getBackground()).getColor());
         save(add);
         assertTrue(add.isFinishing());
@@ -66,7 +66,7 @@ public class NotesTest extends AppTestSupport {
         assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new Date()), saved.get(0).getTime());
         assertEquals(1, notes.rvMessageItem.getAdapter().getItemCount());
 
-        click(SelfFundTest.row(notes.rvMessageItem, 0).itemView);
+        click(row(notes.rvMessageItem, 0).itemView);
         MessageDetailActivity detail = follow(motto, MessageDetailActivity.class);
         assertEquals("体检", text(detail, R.id.tv_name));
         assertEquals(today, text(detail, R.id.tv_time));
@@ -84,7 +84,7 @@ public class NotesTest extends AppTestSupport {
         assertEquals(1, saved.size());
         assertEquals("年度体检", saved.get(0).getName());
 
-        click(SelfFundTest.row(notes.rvMessageItem, 0).itemView);
+        click(row(notes.rvMessageItem, 0).itemView);
         MessageDetailActivity again = follow(motto, MessageDetailActivity.class);
         assertEquals("年度体检", text(again, R.id.tv_name));
         click(again, R.id.iv_delete);

@@ -18,12 +18,6 @@ import static org.junit.Assert.assertNotNull;
 
 /** Job 5: the self-selected tab shows quotes of the funds added through the search. */
 public class SelfFundTest extends AppTestSupport {
-    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     /** Taps the first item of the row's right swipe menu, the delete item. */
     public static void swipeDelete(RecyclerView list, int position) {
         View delete = firstMenuItem(row(list, position).itemView);
