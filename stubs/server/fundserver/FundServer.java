@@ -170,7 +170,10 @@ public class FundServer {
         double worth = (double) last[1];
         double previous = rows.size() > 1 ? (double) rows.get(rows.size() - 2)[1] : worth;
         // Today's estimate moves from the latest net worth by an amount seeded by fund and day.
-        double expectGrowth = (new Random(Long.parseLong(fund[6]) * 31 + LocalDate.now().toEpochDay()).nextDouble() - 0.5) * 3;
+        // The first draws of nearby seeds are nearly equal, so the second draw is taken.
+        Random random = new Random(Long.parseLong(fund[6]) * 31 + LocalDate.now().toEpochDay());
+        random.nextDouble();
+        double expectGrowth = (random.nextDouble() - 0.5) * 3;
         json.append(",\"netWorth\":").append(num(worth, 4))
                 .append(",\"netWorthDate\":\"").append(last[0]).append('"')
                 .append(",\"dayGrowth\":\"").append(num(growth(previous, worth), 2)).append('"')
@@ -178,6 +181,12 @@ public class FundServer {
                 .append(",\"expectGrowth\":\"").append(num(expectGrowth, 2)).append('"')
                 .append(",\"expectWorthDate\":\"").append(LocalDate.now()).append(" 15:00:00\"");
         return json.toString();
+    }
+
+    /** A yyyy-MM-dd date whose day may pass its month's end (2026-02-31 is 2026-03-03). */
+    public static LocalDate dateOf(String date) {
+        String[] parts = date.split("-");
+        return LocalDate.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), 1).plusDays(Integer.parseInt(parts[2]) - 1);
     }
 
     public static String answer(String data) {
@@ -211,7 +220,7 @@ public class FundServer {
                     .append("\",\"lastSixMonthsGrowth\":\"").append(growthSince(rows, last.minusMonths(6)))
                     .append("\",\"lastYearGrowth\":\"").append(growthSince(rows, last.minusYears(1)))
                     .append("\",\"netWorthData\":[");
-            LocalDate from = startDate == null ? START : LocalDate.parse(startDate);
+            LocalDate from = startDate == null ? START : dateOf(startDate);
             double previous = (double) rows.get(0)[1];
             boolean first = true;
             for (Object[] row : rows) {

@@ -676,8 +676,9 @@ public class FundItemInfoActivity extends BaseActivity {
                         float money;
                         try {
                             // Only whole amounts are accepted: "10.5" throws and shows the format
-                            // toast. The allowed range is 10 up to the money passed in the Intent.
-                            // The local money shadows the field, so the field is named explicitly.
+                            // toast. The allowed range is 10 up to the idle money left, which the
+                            // Intent passes in and each buy lowers. The local money shadows the
+                            // field, so the field is named explicitly.
                             money = Integer.valueOf(inputStr);
                             if (money >= 10 && money <= FundItemInfoActivity.this.money) {
                             } else {
@@ -730,6 +731,7 @@ public class FundItemInfoActivity extends BaseActivity {
                                             buyData.setBuyMoney(money);
                                             buyData.setType(System.currentTimeMillis() + "");
                                             buyData.save();
+                                            FundItemInfoActivity.this.money -= money;
                                             postEventBus(2, money);
                                             anyLayer.dismiss();
                                         }

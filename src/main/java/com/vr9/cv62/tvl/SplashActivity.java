@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity {
     public final void goToMain() {
         if (navigated) return;
         navigated = true;
-        postEventBus(3, null);
+        postEventBus(5, null);
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
         finish();
     }

@@ -67,6 +67,13 @@ public class HoldingTest extends AppTestSupport {
         waitUntil("pending buy", () -> LitePal.findAll(BuyData.class).size() == 1);
         waitUntil("pre-buy", () -> "1".equals(text(item, R.id.tv_money_buy_sale)));
         assertEquals(7900f, LitePal.findAll(SaveData.class).get(0).getMoney(), 0f);
+        // A second buy from the same screen is held to the idle money left.
+        idleFor(1500);
+        click(info, R.id.tv_buy);
+        assertEquals("输入买入金额：（10-7900）", text(info, R.id.tv_money_tip));
+        type(info, R.id.et_money, "7901");
+        click(info, R.id.btn_update);
+        assertEquals("买入金额超额", toast());
         info.finish();
         item.finish();
 

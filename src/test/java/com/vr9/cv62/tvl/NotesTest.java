@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 12: notes for this year: adding, listing, the detail, editing and deleting. */
@@ -60,6 +61,8 @@ public class NotesTest extends AppTestSupport {
         assertEquals(add.getColor(R.color.color_f7c81f_100), ((ColorDrawable) add.lnMainBackground.getBackground()).getColor());
         save(add);
         assertTrue(add.isFinishing());
+        // The notes' refresh message leaves the list and the main screen open.
+        assertFalse(motto.isFinishing() || main.isFinishing());
         List<NoteBean> saved = LitePal.findAll(NoteBean.class);
         assertEquals(1, saved.size());
         assertEquals(2, saved.get(0).getColor());
@@ -83,6 +86,7 @@ public class NotesTest extends AppTestSupport {
         saved = LitePal.findAll(NoteBean.class);
         assertEquals(1, saved.size());
         assertEquals("年度体检", saved.get(0).getName());
+        assertFalse(motto.isFinishing() || main.isFinishing());
 
         click(row(notes.rvMessageItem, 0).itemView);
         MessageDetailActivity again = follow(motto, MessageDetailActivity.class);
@@ -92,5 +96,6 @@ public class NotesTest extends AppTestSupport {
         assertTrue(again.isFinishing());
         assertTrue(LitePal.findAll(NoteBean.class).isEmpty());
         assertEquals(0, notes.rvMessageItem.getAdapter().getItemCount());
+        assertFalse(motto.isFinishing() || main.isFinishing());
     }
 }

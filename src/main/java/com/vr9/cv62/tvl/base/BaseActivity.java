@@ -76,10 +76,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
         activity = this;
         mImmersionBar.hideBar(BarHideFlag.FLAG_HIDE_STATUS_BAR);
         getSwipeBackLayout();
-        // A message with code 3 finishes every open BaseActivity except SplashActivity.
+        // A message with code 5 finishes every open BaseActivity except SplashActivity.
         createEventBus(codedValue -> {
 
-            if (codedValue.getCode() == 3) {
+            if (codedValue.getCode() == 5) {
                 // 当前不是启动页就直接关闭
                 if (!(this instanceof SplashActivity)) {
                     finish();

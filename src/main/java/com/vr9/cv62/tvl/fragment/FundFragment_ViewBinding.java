@@ -53,8 +53,7 @@ public class FundFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        // rv_fund_data, iv_screen, cl_fund_none and cl_tool_two are only looked up and get no
-        // listener.
+        // rv_fund_data, iv_screen and cl_fund_none are only looked up and get no listener.
         target.rv_fund_data = Utils.findRequiredViewAsType(source, R.id.rv_fund_data, "field 'rv_fund_data'", SwipeRecyclerView.class);
         target.iv_screen = Utils.findRequiredViewAsType(source, R.id.iv_screen, "field 'iv_screen'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_crate_data, "field 'tv_crate_data' and method 'onViewClicked'");
