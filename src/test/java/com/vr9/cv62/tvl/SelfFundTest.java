@@ -65,7 +65,7 @@ public class SelfFundTest extends AppTestSupport {
         assertEquals(self.fundDataList.get(1).getNetWorth(), ((TextView) top.itemView.findViewById(R.id.tv_net_worth)).getText().toString());
         assertEquals(View.INVISIBLE, self.cl_fund_none.getVisibility());
         SelfFundBean first = LitePal.where("code=?", "110011").find(SelfFundBean.class).get(0);
-        assertEquals(self.fundDataList.get(0).getNetWorth(), first.getAddWorth());
+        assertEquals(self.fundDataList.get(0).getNetWorth(), first.addWorth);
 
         // Adding a fund twice is refused.
         click(self.getView().findViewById(R.id.tv_add));

@@ -45,8 +45,4 @@ public class PreferenceUtil {
     public static void put(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
-
-    public static void put(String key, float value) {
-        prefs().edit().putFloat(key, value).apply();
-    }
 }

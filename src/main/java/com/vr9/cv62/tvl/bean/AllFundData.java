@@ -8,10 +8,6 @@ public class AllFundData {
     public String codeA;
     public String name;
 
-    public int getCode() {
-        return code;
-    }
-
     public void setCode(int code) {
         this.code = code;
     }

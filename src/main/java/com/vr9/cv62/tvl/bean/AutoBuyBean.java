@@ -16,10 +16,6 @@ public class AutoBuyBean extends LitePalSupport {
     public String type;
     public int autoNum;
 
-    public String getDataName() {
-        return dataName;
-    }
-
     public void setDataName(String dataName) {
         this.dataName = dataName;
     }
@@ -46,10 +42,6 @@ public class AutoBuyBean extends LitePalSupport {
 
     public void setDate(String date) {
         this.date = date;
-    }
-
-    public String getTypeDate() {
-        return typeDate;
     }
 
     public void setTypeDate(String typeDate) {

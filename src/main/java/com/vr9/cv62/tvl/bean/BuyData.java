@@ -14,10 +14,6 @@ public class BuyData extends LitePalSupport {
     public String type;
     public boolean auto;
 
-    public String getDataName() {
-        return dataName;
-    }
-
     public void setDataName(String dataName) {
         this.dataName = dataName;
     }

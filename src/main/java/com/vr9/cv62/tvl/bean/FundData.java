@@ -14,10 +14,6 @@ public class FundData extends LitePalSupport {
     public float value;
     public float setLastDayGrowth;
 
-    public String getDataName() {
-        return dataName;
-    }
-
     public void setDataName(String dataName) {
         this.dataName = dataName;
     }

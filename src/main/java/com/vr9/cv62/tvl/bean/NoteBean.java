@@ -65,24 +65,12 @@ public class NoteBean extends LitePalSupport {
         this.color = color;
     }
 
-    public boolean isLifetime() {
-        return lifetime;
-    }
-
     public void setLifetime(boolean lifetime) {
         this.lifetime = lifetime;
     }
 
-    public boolean isTodayYear() {
-        return todayYear;
-    }
-
     public void setTodayYear(boolean todayYear) {
         this.todayYear = todayYear;
-    }
-
-    public String getYear() {
-        return year;
     }
 
     public void setYear(String year) {

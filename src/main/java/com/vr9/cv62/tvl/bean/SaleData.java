@@ -13,10 +13,6 @@ public class SaleData extends LitePalSupport {
     public float saleShare;
     public String type;
 
-    public String getDataName() {
-        return dataName;
-    }
-
     public void setDataName(String dataName) {
         this.dataName = dataName;
     }

@@ -19,24 +19,12 @@ public class SelfFundBean extends LitePalSupport {
         this.code = code;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
 
-    public String getAddDate() {
-        return addDate;
-    }
-
     public void setAddDate(String addDate) {
         this.addDate = addDate;
-    }
-
-    public String getAddWorth() {
-        return addWorth;
     }
 
     public void setAddWorth(String addWorth) {
