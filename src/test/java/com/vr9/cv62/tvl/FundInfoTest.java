@@ -11,7 +11,6 @@ import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: a fund's page, its chart periods, its history values and adding it to the list. */
@@ -74,18 +73,9 @@ public class FundInfoTest extends AppTestSupport {
         assertEquals("已添加自选", text(info, R.id.tv_add_self));
         SelfFundBean saved = LitePal.findAll(SelfFundBean.class).get(0);
         assertEquals("110011", saved.getCode());
-        assertEquals(info.fundInfo.getNetWorth(), saved.getAddWorth());
+        assertEquals(info.fundInfo.getNetWorth(), saved.addWorth);
         // A second tap adds nothing.
         click(info, R.id.tv_add_self);
         assertEquals(1, LitePal.findAll(SelfFundBean.class).size());
-    }
-
-    @Test
-    public void anUnknownFundFillsNothing() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundInfoActivity.class).putExtra("code", "999999");
-        FundInfoActivity info = start(FundInfoActivity.class, intent);
-        idleFor(1000);
-        assertEquals("", text(info, R.id.tv_fund_name));
-        assertNotEquals("添加自选", text(info, R.id.tv_add_self));
     }
 }

@@ -1,5 +1,7 @@
 package com.vr9.cv62.tvl;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vr9.cv62.tvl.bean.BuyData;
 import com.vr9.cv62.tvl.bean.FundData;
 import com.vr9.cv62.tvl.bean.SaleData;
@@ -15,7 +17,7 @@ import app.privacy.DateUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: a holding's figures, selling shares into a pending sale that becomes money, buying more. */
+/** Job 8: a holding's figures, selling shares into a pending sale that becomes money or is cancelled, buying more. */
 public class HoldingTest extends AppTestSupport {
     public static void holding(String dataName, int code, String name, float share, float buyMoney) {
         FundData fundData = new FundData();
@@ -87,5 +89,26 @@ public class HoldingTest extends AppTestSupport {
         // Buys are priced before sales, so the sale keeps the share of the cost left after it.
         assertEquals(1600 * (150 + bought) / (200 + bought), holdings.get(0).getBuyMoney(), 0.01f);
         assertEquals(7900 + value * 50 * 0.995f, LitePal.findAll(SaveData.class).get(0).getMoney(), 0.01f);
+    }
+
+    @Test
+    public void aQueuedSaleIsCancelledFromThePortfolio() {
+        DataItemTest.portfolio("组合E", 1000);
+        holding("组合E", 161725, "白酒指数分级", 100, 90);
+        DataItemActivity item = DataItemTest.open("组合E");
+        click(row(item.rv_fund_data, 0).itemView.findViewById(R.id.ll_item_record));
+        FundItemInfoActivity info = follow(item, FundItemInfoActivity.class);
+        click(info, R.id.tv_sale);
+        type(info, R.id.et_money, "40");
+        click(info, R.id.btn_update);
+        assertEquals("1", text(item, R.id.tv_money_sale_tips));
+        info.finish();
+
+        click(item, R.id.ll_money_sale_tips);
+        RecyclerView pending = item.findViewById(R.id.rv_buy_fund_data);
+        click(row(pending, 0).itemView.findViewById(R.id.tv_sale));
+        assertTrue(LitePal.findAll(SaleData.class).isEmpty());
+        assertEquals("0", text(item, R.id.tv_money_sale_tips));
+        assertEquals(100f, LitePal.findAll(FundData.class).get(0).getFundShare(), 0f);
     }
 }

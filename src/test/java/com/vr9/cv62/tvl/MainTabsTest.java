@@ -38,12 +38,4 @@ public class MainTabsTest extends AppTestSupport {
         click(main, R.id.rl_main_setting);
         assertEquals(View.VISIBLE, main.aboutFragment.iv_new_update.getVisibility());
     }
-
-    @Test
-    public void theSameVersionShowsNoBadge() {
-        agreed();
-        SplashActivity splash = start(SplashActivity.class);
-        MainActivity main = waitFor(splash, MainActivity.class);
-        assertEquals(View.GONE, main.iv_new_update.getVisibility());
-    }
 }

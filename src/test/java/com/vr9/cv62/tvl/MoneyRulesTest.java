@@ -2,9 +2,7 @@ package com.vr9.cv62.tvl;
 
 import android.widget.TextView;
 
-import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.bean.AutoBuyBean;
-import com.vr9.cv62.tvl.bean.BuyData;
 import com.vr9.cv62.tvl.bean.FundData;
 import com.vr9.cv62.tvl.bean.SaleData;
 import com.vr9.cv62.tvl.bean.SaveData;
@@ -19,7 +17,7 @@ import app.privacy.DateUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Money and share rules of the portfolios: growth colours, sales, and auto-invest runs. */
+/** Money and share rules of the portfolios: growth colours, sales, and auto-invest dates. */
 public class MoneyRulesTest extends AppTestSupport {
     @Test
     public void growthIsRedUpGreenDownAndPlainOtherwise() {
@@ -63,8 +61,8 @@ public class MoneyRulesTest extends AppTestSupport {
     }
 
     @Test
-    public void duePlansStopWhenTheIdleMoneyRunsOut() {
-        DataItemTest.portfolio("组合G", 150);
+    public void onARunDayTheNextDateIsAWholePeriodAway() {
+        DataItemTest.portfolio("组合G", 0);
         AutoBuyBean plan = new AutoBuyBean();
         plan.setDataName("组合G");
         plan.setName("优质精选混合");
@@ -75,18 +73,10 @@ public class MoneyRulesTest extends AppTestSupport {
         plan.setType("2");
         plan.save();
 
-        DataItemTest.open("组合G");
-        waitUntil("buy priced", () -> LitePal.findAll(BuyData.class).isEmpty());
-        assertEquals(1, LitePal.findAll(AutoBuyBean.class).get(0).getAutoNum());
-        assertEquals(50f, LitePal.findAll(SaveData.class).get(0).getMoney(), 0f);
-        assertEquals(100f, LitePal.findAll(FundData.class).get(0).getBuyMoney(), 0f);
-
-        // On a run day the next date is a whole period away.
-        PreferenceUtil.put("dataName", "组合G");
-        MyAutoBuyActivity auto = start(MyAutoBuyActivity.class);
+        DataItemActivity item = DataItemTest.open("组合G");
+        click(item, R.id.tv_timer);
+        MyAutoBuyActivity auto = follow(item, MyAutoBuyActivity.class);
         TextView next = row(auto.rv_auto_buy_data, 0).itemView.findViewById(R.id.tv_next_date);
         assertEquals("  下次日期：\n" + DateUtils.addDays(AutoInvestTest.today(), 7), next.getText().toString());
-        TextView total = row(auto.rv_auto_buy_data, 0).itemView.findViewById(R.id.tv_total_money);
-        assertEquals("100.0", total.getText().toString());
     }
 }

@@ -47,7 +47,7 @@ public class PortfolioTest extends AppTestSupport {
         // is granted by the app's fallback.
         create(main, "稳健组合", "5000");
         idleFor(6500);
-        assertEquals("加载失败，请重试！", toast());
+        assertEquals("\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\uff01", toast());
         assertTrue(LitePal.findAll(SaveData.class).isEmpty());
         create(main, "稳健组合", "5000");
         idleFor(6500);

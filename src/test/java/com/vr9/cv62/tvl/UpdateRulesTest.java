@@ -25,9 +25,10 @@ public class UpdateRulesTest extends AppTestSupport {
     @Test
     public void versionsDecideTheUpdateAndTheAdFlag() throws Exception {
         App app = App.getInstance();
-        writeSettings(0);
+        // The policy proves the answer was read; the installed version is higher, so no ad.
+        Files.write(settings, "{\"update_version\":\"0\",\"privacyPolicy\":\"3\"}".getBytes(StandardCharsets.UTF_8));
         assertFalse(check());
-        assertEquals(0, app.state);
+        assertEquals("3", app.mode);
         assertTrue(app.skipAdOnResume);
 
         app.state = -1;
