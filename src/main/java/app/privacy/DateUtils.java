@@ -23,10 +23,12 @@ import app.common.AppInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.regex.Pattern;
 
 public class DateUtils {
     /**
@@ -107,7 +109,8 @@ public class DateUtils {
         Calendar cal1 = Calendar.getInstance();
         cal1.setTime(date1); //记录的日期
         // Both dates are cut to local midnight, so this counts calendar days rather than 24-hour
-        // periods. A future start date gives a negative count.
+        // periods; the count is rounded, so a daylight saving change loses no day. A future start
+        // date gives a negative count.
         cal1.set(Calendar.HOUR_OF_DAY, 0);
         cal1.set(Calendar.MINUTE, 0);
         cal1.set(Calendar.SECOND, 0);
@@ -119,7 +122,7 @@ public class DateUtils {
         cal2.set(Calendar.MINUTE, 0);
         cal2.set(Calendar.SECOND, 0);
         cal2.set(Calendar.MILLISECOND, 0);
-        long a = (cal2.getTime().getTime() - cal1.getTime().getTime()) / (1000 * 60 * 60 * 24);
+        long a = Math.round((cal2.getTime().getTime() - cal1.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
         return (int) a;
     }
 
@@ -151,7 +154,7 @@ public class DateUtils {
         cal2.set(Calendar.SECOND, 0);
         cal2.set(Calendar.MILLISECOND, 0);
         // Days divided by 365 with no leap-day handling, truncated: 730 days gives 2.
-        long a = (cal2.getTime().getTime() - cal1.getTime().getTime()) / (1000 * 60 * 60 * 24) / 365;
+        long a = Math.round((cal2.getTime().getTime() - cal1.getTime().getTime()) / (1000.0 * 60 * 60 * 24)) / 365;
         return (int) a;
     }
 
@@ -350,8 +353,9 @@ public class DateUtils {
      * @return 相差天数
      */
     public static int daysBetween(String smdate, String bdate) {
-        // Result is bdate minus smdate in whole days, with both cut to local midnight. It is
-        // negative when bdate is earlier: ("2024-03-10", "2024-03-01") gives -9.
+        // Result is bdate minus smdate in whole days, with both cut to local midnight and the
+        // count rounded across a daylight saving change. It is negative when bdate is earlier:
+        // ("2024-03-10", "2024-03-01") gives -9.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date sm = null, bd = null;
         try {
@@ -374,7 +378,7 @@ public class DateUtils {
         cal1.set(Calendar.SECOND, 0);
         cal1.set(Calendar.MILLISECOND, 0);
 
-        long a = ((cal1.getTime().getTime() - cal.getTime().getTime()) / ((1000 * 60 * 60 * 24)));
+        long a = Math.round((cal1.getTime().getTime() - cal.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
         return (int) a;
     }
 
@@ -402,7 +406,7 @@ public class DateUtils {
         cal1.set(Calendar.SECOND, 0);
         cal1.set(Calendar.MILLISECOND, 0);
 
-        long a = ((cal1.getTime().getTime() - cal.getTime().getTime()) / ((1000 * 60 * 60 * 24)));
+        long a = Math.round((cal1.getTime().getTime() - cal.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
         return (int) a;
     }
 
@@ -500,8 +504,9 @@ public class DateUtils {
     }
 
     public static String formatFloat(float x) {
-        // Truncates toward zero to two decimals: 3.14159 gives "3.14".
-        int i = (int) (x * 100);
+        // Truncates toward zero to two decimals of the float's shortest decimal form: 3.14159
+        // gives "3.14" and 0.29 stays "0.29".
+        int i = new BigDecimal(Float.toString(x)).movePointRight(2).intValue();
         float v = (float) i / 100;
         return String.valueOf(v);
     }
@@ -586,10 +591,10 @@ public class DateUtils {
     public static SpannableStringBuilder highlightKeyword(String target, String keyWord) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
         if (target.contains(keyWord)) {
-            // Padding with "123" and "789" keeps the end pieces non-empty, so a keyword at the
-            // very end still gets highlighted. A highlighted copy of the keyword goes before every
-            // piece after the first. keyWord is treated as a regular expression by split.
-            String[] ss = ("123" + target + "789").split(keyWord);
+            // The limit of -1 keeps empty end pieces, so a keyword at the very end still gets
+            // highlighted. A highlighted copy of the keyword goes before every piece after the
+            // first. keyWord is quoted, so split takes it literally.
+            String[] ss = target.split(Pattern.quote(keyWord), -1);
             for (int i = 0; i < ss.length; i++) {
                 if (i != 0) {
                     SpannableString spannableString = new SpannableString(keyWord);
@@ -608,7 +613,7 @@ public class DateUtils {
                     }, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     sb.append(spannableString);
                 }
-                sb.append(ss[i].replace("123", "").replace("789", ""));
+                sb.append(ss[i]);
             }
         } else {
             sb.append(target);

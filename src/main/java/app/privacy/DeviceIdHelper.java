@@ -29,8 +29,9 @@ public class DeviceIdHelper implements IIdentifierListener {
 
     @Override
     public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-        // A null supplier is reported as an error. callback may be null, so every call is guarded.
-        if (_supplier == null) {
+        // An unsupported device or a null supplier is reported as an error. callback may be null,
+        // so every call is guarded.
+        if (!isSupport || _supplier == null) {
             if (callback != null)
                 callback.onError("不支持");
             return;

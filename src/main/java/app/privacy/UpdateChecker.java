@@ -79,7 +79,7 @@ public class UpdateChecker {
                             App.getInstance().state = 0;
                             callback.onResult(false);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                         App.getInstance().state = 0;
                         callback.onResult(false);

@@ -79,31 +79,31 @@ public class BuyDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Unparseable text keeps the preset label. The formatter and the Calendar both use the
         // default time zone, so the parsed day is read back unchanged.
         Calendar cal = Calendar.getInstance();
-        String week = "星期二";
+        String week = "星期日";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             cal.setTime(sdf.parse(dateStr));
-            // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so i runs from 0 to 6. Values
-            // without a case keep the preset label.
+            // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so i runs from 0 to 6. Sunday,
+            // 0, has no case and keeps the preset label.
             int i = cal.get(Calendar.DAY_OF_WEEK) - 1;
             switch (i) {
                 case 1:
-                    week = "星期二";
+                    week = "星期一";
                     break;
                 case 2:
-                    week = "星期三";
+                    week = "星期二";
                     break;
                 case 3:
-                    week = "星期四";
+                    week = "星期三";
                     break;
                 case 4:
-                    week = "星期五";
+                    week = "星期四";
                     break;
                 case 5:
-                    week = "星期一";
+                    week = "星期五";
                     break;
                 case 6:
-                    week = "星期一";
+                    week = "星期六";
                     break;
                 default:
                     break;

@@ -27,8 +27,8 @@ public class OppoNotchScreen implements NotchScreen {
         try {
             Class c = Class.forName("android.os.SystemProperties");
             Method get = c.getMethod("get", String.class);
-            Object obj = c.newInstance();
-            str = (String) get.invoke(obj, "ro.oppo.screen.heteromorphism");
+            // get is static, so it is invoked without an instance.
+            str = (String) get.invoke(null, "ro.oppo.screen.heteromorphism");
         } catch (Throwable throwable) {
         }
         return str;
@@ -49,7 +49,7 @@ public class OppoNotchScreen implements NotchScreen {
     public void getNotchRects(Activity activity, NotchScreen.NotchRectsCallback callback) {
         // Expects two points as "x,y:x,y". Portrait uses them as given, and landscape swaps each
         // point's coordinates. For example, "10,0:90,80" gives Rect(10,0,90,80) in portrait and
-        // Rect(0,10,80,90) in landscape.
+        // Rect(0,10,80,90) in landscape. An empty property reports null.
         try {
             String property = getSystemProperty();
             if (!TextUtils.isEmpty(property)) {
@@ -76,6 +76,8 @@ public class OppoNotchScreen implements NotchScreen {
                 List<Rect> list = new ArrayList<>();
                 list.add(rect);
                 callback.onNotchRects(list);
+            } else {
+                callback.onNotchRects(null);
             }
         } catch (Throwable e) {
             // A missing part or a non-numeric value ends up here and reports null, which the

@@ -310,7 +310,11 @@ public class AddMessageActivity extends BaseActivity {
                 // For an edited note in this mode, todayYear is true only when the year part of
                 // the date equals the current year.
                 note.setTodayYear(DateUtils.getDatePart(tvDate.getText().toString(), 0).equals(todayYear + ""));
-                note.setYear("");
+                note.setYear(DateUtils.getDatePart(tvDate.getText().toString(), 0) + "");
+                // Only a nonzero theme overwrites the one already stored on the note.
+                if (PreferenceUtil.getInt("theme", 0) != 0) {
+                    note.setTheme(PreferenceUtil.getInt("theme", 0));
+                }
                 note.save();
             } else {
                 NoteBean note = new NoteBean();
@@ -661,6 +665,10 @@ public class AddMessageActivity extends BaseActivity {
                                 }
                             }
                         }
+                        // The day list then follows the preselected year and month.
+                        refreshDayOptions();
+                        wheelPicker3.setData(dayOptions);
+                        wheelPicker3.setSelectedItemPosition(dayIndex);
 
 
                         // A new year or month rebuilds the day list and rebinds the day wheel;

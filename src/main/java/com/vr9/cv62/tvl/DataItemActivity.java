@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
@@ -170,6 +171,10 @@ public class DataItemActivity extends BaseActivity {
                 FundUtil.fetchFundDetail( this, buyData.getCode(), buyData.getBuyDate(), buyData.getType(), new FundUtil.FundDetailCallback() {
                     @Override
                     public void onDetailLoaded(Float arg, String type) {
+                        // The same unbound-view check as onError below.
+                        if(tv_money_buy_sale == null){
+                            return;
+                        }
                         runOnUiThread(() -> {
                             recordBuy(dataName, buyData.getCode(), buyData.getBuyMoney(), arg, type);
                             // The counter is only changed on the UI thread, so callbacks from
@@ -724,8 +729,8 @@ public class DataItemActivity extends BaseActivity {
                                 Log.e("asf1a3fs1","as "+i1);
 
                                 // If the latest net worth is two or more days older than today,
-                                // the day growth is shown as 0 rather than an old value.
-                                if (i1 >= 2) {
+                                // or it comes without a day growth, the day growth is shown as 0.
+                                if (i1 >= 2 || TextUtils.isEmpty(sources.get(j).getDayGrowth())) {
                                     fundData.setSetLastDayGrowth(0);
                                 } else {
                                     fundData.setSetLastDayGrowth(Float.parseFloat(sources.get(j).getDayGrowth()));

@@ -1,5 +1,7 @@
 package com.vr9.cv62.tvl;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vr9.cv62.tvl.bean.BuyData;
@@ -9,7 +11,10 @@ import com.vr9.cv62.tvl.bean.SaveData;
 import org.junit.Test;
 import org.litepal.LitePal;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import app.privacy.DateUtils;
 
@@ -75,6 +80,9 @@ public class DataItemTest extends AppTestSupport {
         // Cancelling the pending buy gives its money back.
         click(item, R.id.ll_money_buy_sale);
         RecyclerView pending = item.findViewById(R.id.rv_buy_fund_data);
+        // The pending buy is labelled with the weekday of its date, today.
+        assertEquals(new SimpleDateFormat("EEEE", Locale.CHINA).format(new Date()),
+                ((TextView) row(pending, 0).itemView.findViewById(R.id.tv_date)).getText().toString());
         click(row(pending, 0).itemView.findViewById(R.id.tv_sale));
         assertTrue(LitePal.findAll(BuyData.class).isEmpty());
         assertEquals("10000.0", text(item, R.id.tv_useless_money));

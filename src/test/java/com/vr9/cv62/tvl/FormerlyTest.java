@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.vr9.cv62.tvl.bean.FundData;
 import com.vr9.cv62.tvl.formerly.FormerlyActivity;
+import com.vr9.cv62.tvl.utils.FundUtil;
 
 import org.junit.Test;
 import org.litepal.LitePal;
@@ -13,6 +14,7 @@ import java.util.List;
 import app.privacy.DateUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 10: travel to the past: funds bought a year ago, seen as a portfolio today, then cleared. */
@@ -62,5 +64,12 @@ public class FormerlyTest extends AppTestSupport {
         assertTrue(LitePal.findAll(FundData.class).isEmpty());
         // The past portfolio is not one of the portfolios of the fund tab.
         assertEquals("模拟基金组合（0）", main.fundFragment.tv_data_name.getText().toString());
+
+        // A fund with no net worth fails the fetch, and a later success still lets the error show.
+        add(formerly, "000198", "天天货币", "100000");
+        add(formerly, "110011", "优质精选混合", "100000");
+        click(formerly, R.id.tv_char);
+        waitUntil("the failure", () -> "数据拉取失败".equals(toast()));
+        assertFalse(FundUtil.loadingDialog.isShowing());
     }
 }

@@ -3,6 +3,7 @@ package com.vr9.cv62.tvl;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import com.itheima.wheelpicker.WheelPicker;
 import com.vr9.cv62.tvl.bean.NoteBean;
 import com.vr9.cv62.tvl.fragment.MottoFragment;
 
@@ -82,6 +83,19 @@ public class NotesTest extends AppTestSupport {
         AddMessageActivity edit = follow(detail, AddMessageActivity.class);
         assertEquals("体检", text(edit, R.id.etName));
         type(edit, R.id.etName, "年度体检");
+        // Moved to February, the date picker opens on it with February's days only.
+        click(edit, R.id.rlSelectTime);
+        WheelPicker months = edit.findViewById(R.id.whellpicker_two);
+        months.setSelectedItemPosition(1);
+        months.listener.onItemSelected(months, "2月", 1);
+        click(edit, R.id.tv_save);
+        idleFor(500);
+        click(edit, R.id.rlSelectTime);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(AddMessageActivity.daysInMonth(year, 2) - 1, ((WheelPicker) edit.findViewById(R.id.whellpicker_threed)).getMaxValue());
+        click(edit, R.id.tv_save);
+        idleFor(500);
+        assertTrue(text(edit, R.id.tvDate).startsWith(year + ".2."));
         save(edit);
         saved = LitePal.findAll(NoteBean.class);
         assertEquals(1, saved.size());

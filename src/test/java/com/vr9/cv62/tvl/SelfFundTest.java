@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.litepal.LitePal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /** Job 5: the self-selected tab shows quotes of the funds added through the search. */
@@ -78,5 +79,16 @@ public class SelfFundTest extends AppTestSupport {
         assertEquals("优质精选混合", name(self.rv_fund_data, 0));
         assertEquals(1, LitePal.findAll(SelfFundBean.class).size());
         assertEquals("110011", LitePal.findAll(SelfFundBean.class).get(0).getCode());
+
+        // A refresh answered with no quotes stops and says it failed.
+        String api = System.getProperty("fund.api");
+        System.setProperty("fund.api", api + "/none");
+        try {
+            self.mPullRefreshLayout.setToRefreshDirectly();
+            waitUntil("the refresh failure", () -> "刷新失败，请检查网络状态".equals(toast()));
+        } finally {
+            System.setProperty("fund.api", api);
+        }
+        assertFalse(self.mPullRefreshLayout.isRefreshing());
     }
 }

@@ -58,5 +58,11 @@ public class UpdateRulesTest extends AppTestSupport {
         Files.write(settings, "update soon".getBytes(StandardCharsets.UTF_8));
         assertFalse(check());
         assertEquals(0, app.state);
+
+        // A version that is not a whole number is no update either.
+        app.state = -1;
+        Files.write(settings, "{\"update_version\":\"1.2\"}".getBytes(StandardCharsets.UTF_8));
+        assertFalse(check());
+        assertEquals(0, app.state);
     }
 }

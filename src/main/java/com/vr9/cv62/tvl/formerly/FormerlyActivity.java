@@ -363,8 +363,10 @@ public class FormerlyActivity extends BaseActivity {
         @Override
         public void onDetailLoaded(Float result, String msg) {
           Log.e("hhc", "数据获取成功");
-          // After any failure, later successes are neither counted nor saved.
+          // After any failure, later successes are not saved; they are counted through onError,
+          // so the error still shows once every fund has answered.
           if (fetchFailed){
+            onError();
             return;
           }
           finishedCount++;

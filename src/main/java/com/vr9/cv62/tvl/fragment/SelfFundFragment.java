@@ -300,9 +300,11 @@ public class SelfFundFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
 
                 String jsonStr = Objects.requireNonNull(response.body()).string();
-                // An empty body, a message without 成功, or unparsable JSON ends here without
-                // calling the callback.
-                if (jsonStr.equals("")) return;
+                // An empty body, a message without 成功, or unparsable JSON reports false.
+                if (jsonStr.equals("")) {
+                    callback.onResult(false);
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStr);
                     String message = jsonObject.getString("message");
@@ -313,9 +315,12 @@ public class SelfFundFragment extends BaseFragment {
                         // after updateViews calls setData.
                         fundDataList = gson.fromJson(data, new TypeToken<List<SelfFundDataBean>>() {}.getType());
                         callback.onResult(true);
+                    } else {
+                        callback.onResult(false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onResult(false);
                 }
             }
         });

@@ -36,8 +36,8 @@ import org.json.JSONObject;
  */
 public class FundUtil {
     /**
-     * Shared by both fetch methods. fetchFundList always replaces it, while fetchFundDetail reuses
-     * it if it is already showing.
+     * Shared by both fetch methods. fetchFundList always dismisses and replaces it, while
+     * fetchFundDetail reuses it if it is already showing.
      */
     public static LoadingDialog loadingDialog = null;
 
@@ -55,6 +55,8 @@ public class FundUtil {
      */
     public static void fetchFundList(Context context, String code, FundListCallback callback) {
 
+        // A dialog still showing from an earlier fetch is dismissed before it is replaced.
+        hideLoading();
         // 显示加载中
         loadingDialog = LoadingUtil.createLoadingDialog(context, "loading...");
         showLoading();

@@ -110,8 +110,7 @@ public class Grid extends RelativeLayout {
         int width = DisplayUtil.dpToPx(getContext(), 126);
         int height = DisplayUtil.dpToPx(getContext(), 126);
 
-        // Raw pixel counts are passed as measure specs. Their mode bits are zero, so they read as
-        // UNSPECIFIED with that size, and the parent's specs are ignored.
-        super.onMeasure(width, height);
+        // Both sizes are passed as EXACTLY specs, so the parent's specs are ignored.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }
