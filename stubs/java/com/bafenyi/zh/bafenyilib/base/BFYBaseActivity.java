@@ -4,13 +4,15 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 import butterknife.ButterKnife;
-import lib.ui.bar.ImmersionBar;
 
 /**
  * Stand-in for the activity base of the bafenyi base library, which no registry serves. It runs
  * the subclass's hooks in the order the app expects; with no swipe-back library the swipe-back
- * switches only record their flag.
+ * switches only record their flag. The status bar settings made in initBaseView are applied
+ * after it.
  */
 public abstract class BFYBaseActivity extends AppCompatActivity {
     public ImmersionBar mImmersionBar;
@@ -30,8 +32,9 @@ public abstract class BFYBaseActivity extends AppCompatActivity {
         onPrepareCreate();
         setContentView(getBaseLayout());
         ButterKnife.bind(this);
-        mImmersionBar = new ImmersionBar(this);
+        mImmersionBar = ImmersionBar.with(this);
         initBaseView(savedInstanceState);
+        mImmersionBar.init();
         initAnylayerShow();
     }
 

@@ -15,8 +15,9 @@ import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.SplashActivity;
 
+import com.gyf.immersionbar.BarHide;
+
 import lib.utils.core.common.DensityUtil;
-import lib.ui.bar.BarHideFlag;
 import app.privacy.CodedValue;
 import app.notch.NotchScreenHelper;
 
@@ -74,7 +75,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         initView(savedInstanceState);
         // activity is assigned after initView, so it is still null while initView runs.
         activity = this;
-        mImmersionBar.hideBar(BarHideFlag.FLAG_HIDE_STATUS_BAR);
+        mImmersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
         getSwipeBackLayout();
         // A message with code 5 finishes every open BaseActivity except SplashActivity.
         createEventBus(codedValue -> {
