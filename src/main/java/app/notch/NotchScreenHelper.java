@@ -7,8 +7,8 @@ import android.os.Build;
 import com.smarx.notchlib.impl.AndroidPNotchScreen;
 
 import app.notch.screen.NotchScreen;
-import app.notch.screen.impl.CompatNotchScreen;
-import app.notch.screen.impl.GenericNotchScreen;
+import app.notch.screen.impl.XiaomiNotchScreen;
+import app.notch.screen.impl.HuaweiNotchScreen;
 import app.notch.impl.OppoNotchScreen;
 import app.notch.screen.util.RomChecker;
 
@@ -35,14 +35,14 @@ public class NotchScreenHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return new AndroidPNotchScreen();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (RomChecker.isGenericRom()) {
-                return new GenericNotchScreen();
+            if (RomChecker.isHuawei()) {
+                return new HuaweiNotchScreen();
             } else if (RomChecker.isOppo()) {
                 return new OppoNotchScreen();
-            } else if (RomChecker.isGenericRomVariant()) {
-                return new GenericNotchScreen();
-            } else if (RomChecker.isCompatRom()) {
-                return new CompatNotchScreen();
+            } else if (RomChecker.isHonor()) {
+                return new HuaweiNotchScreen();
+            } else if (RomChecker.isXiaomi()) {
+                return new XiaomiNotchScreen();
             }
         }
         return null;

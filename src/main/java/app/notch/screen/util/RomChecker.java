@@ -10,7 +10,7 @@ public class RomChecker {
         return name.equalsIgnoreCase(Build.MANUFACTURER) || name.equalsIgnoreCase(Build.BRAND);
     }
 
-    public static boolean isGenericRom() {
+    public static boolean isHuawei() {
         return is("huawei");
     }
 
@@ -18,11 +18,11 @@ public class RomChecker {
         return is("oppo");
     }
 
-    public static boolean isGenericRomVariant() {
+    public static boolean isHonor() {
         return is("honor");
     }
 
-    public static boolean isCompatRom() {
+    public static boolean isXiaomi() {
         return is("xiaomi");
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * Notch of Huawei and Honor ROMs before Android P, read through the ROM's HwNotchSizeUtil: a
  * notch of [width, height] centred at the top.
  */
-public class GenericNotchScreen implements NotchScreen {
+public class HuaweiNotchScreen implements NotchScreen {
     public static Object call(String method) throws Exception {
         return Class.forName("com.huawei.android.util.HwNotchSizeUtil").getMethod(method).invoke(null);
     }

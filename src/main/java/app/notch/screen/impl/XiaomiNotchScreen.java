@@ -13,7 +13,7 @@ import java.util.List;
  * Notch of Xiaomi ROMs before Android P: the ROM sets ro.miui.notch to 1 and gives the notch's
  * size as the system dimensions notch_width and notch_height, centred at the top.
  */
-public class CompatNotchScreen implements NotchScreen {
+public class XiaomiNotchScreen implements NotchScreen {
     @Override
     public boolean hasNotch(Activity activity) {
         try {
