@@ -21,18 +21,17 @@ public class ArtificialIntelligenceActivity_ViewBinding implements Unbinder {
   public ArtificialIntelligenceActivity target;
 
   /**
-   * Each view field keeps the view whose listener was set, so unbind can clear it. The numeric
-   * names are used as they stand.
+   * Each view field keeps the view whose listener was set, so unbind can clear it.
    */
-  public View view2131362143;
+  public View viewBack;
 
-  public View view2131362508;
+  public View viewDone;
 
-  public View view2131362534;
+  public View viewAnalyzeZh;
 
-  public View view2131362533;
+  public View viewAnalyzeSelf;
 
-  public View view2131362532;
+  public View viewAnalyzeFund;
 
   @UiThread
   public ArtificialIntelligenceActivity_ViewBinding(final ArtificialIntelligenceActivity target,
@@ -46,7 +45,7 @@ public class ArtificialIntelligenceActivity_ViewBinding implements Unbinder {
     target.etTargetName = Utils.findRequiredViewAsType(source, R.id.etTargetName, "field 'etTargetName'", EditText.class);
     target.cl_ai = Utils.findRequiredViewAsType(source, R.id.cl_ai, "field 'cl_ai'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131362143 = view;
+    viewBack = view;
     // All five buttons go to onViewClicked, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +54,7 @@ public class ArtificialIntelligenceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvDone, "method 'onViewClicked'");
-    view2131362508 = view;
+    viewDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +62,7 @@ public class ArtificialIntelligenceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_analyze_zh, "method 'onViewClicked'");
-    view2131362534 = view;
+    viewAnalyzeZh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +70,7 @@ public class ArtificialIntelligenceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_analyze_self, "method 'onViewClicked'");
-    view2131362533 = view;
+    viewAnalyzeSelf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +78,7 @@ public class ArtificialIntelligenceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_analyze_fund, "method 'onViewClicked'");
-    view2131362532 = view;
+    viewAnalyzeFund = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,15 +101,15 @@ public class ArtificialIntelligenceActivity_ViewBinding implements Unbinder {
     target.cl_ai = null;
 
     // Removing the listeners drops their references to the activity.
-    view2131362143.setOnClickListener(null);
-    view2131362143 = null;
-    view2131362508.setOnClickListener(null);
-    view2131362508 = null;
-    view2131362534.setOnClickListener(null);
-    view2131362534 = null;
-    view2131362533.setOnClickListener(null);
-    view2131362533 = null;
-    view2131362532.setOnClickListener(null);
-    view2131362532 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewDone.setOnClickListener(null);
+    viewDone = null;
+    viewAnalyzeZh.setOnClickListener(null);
+    viewAnalyzeZh = null;
+    viewAnalyzeSelf.setOnClickListener(null);
+    viewAnalyzeSelf = null;
+    viewAnalyzeFund.setOnClickListener(null);
+    viewAnalyzeFund = null;
   }
 }

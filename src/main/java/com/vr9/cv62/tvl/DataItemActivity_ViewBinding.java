@@ -14,8 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds DataItemActivity's views and sends the eight ids of its @OnClick, given there as numbers,
- * to onViewClicked.
+ * Binds DataItemActivity's views and sends the eight ids of its @OnClick to onViewClicked.
  */
 public class DataItemActivity_ViewBinding implements Unbinder {
   public DataItemActivity target;
@@ -44,7 +43,7 @@ public class DataItemActivity_ViewBinding implements Unbinder {
     target.cl_top = Utils.findRequiredViewAsType(source, R.id.cl_top, "field 'cl_top'", ImageView.class);
     target.rv_fund_data = Utils.findRequiredViewAsType(source, R.id.rv_fund_data, "field 'rv_fund_data'", RecyclerView.class);
     target.cl_auto_guide = Utils.findRequiredViewAsType(source, R.id.cl_auto_guide, "field 'cl_auto_guide'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, 2131362143, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +51,7 @@ public class DataItemActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362564, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_fund_buy, "method 'onViewClicked'");
     viewFundBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +59,7 @@ public class DataItemActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362197, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_money_buy_sale, "method 'onViewClicked'");
     viewMoneyBuySale = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +67,7 @@ public class DataItemActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362198, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_money_sale_tips, "method 'onViewClicked'");
     viewMoneySaleTips = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +75,8 @@ public class DataItemActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362145, "field 'iv_buy_tips' and method 'onViewClicked'");
-    target.iv_buy_tips = Utils.castView(view, 2131362145, "field 'iv_buy_tips'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_buy_tips, "field 'iv_buy_tips' and method 'onViewClicked'");
+    target.iv_buy_tips = Utils.castView(view, R.id.iv_buy_tips, "field 'iv_buy_tips'", ImageView.class);
     viewBuyTips = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +84,8 @@ public class DataItemActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362628, "field 'tv_timer' and method 'onViewClicked'");
-    target.tv_timer = Utils.castView(view, 2131362628, "field 'tv_timer'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_timer, "field 'tv_timer' and method 'onViewClicked'");
+    target.tv_timer = Utils.castView(view, R.id.tv_timer, "field 'tv_timer'", TextView.class);
     viewTimer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +93,7 @@ public class DataItemActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362622, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_sale, "method 'onViewClicked'");
     viewSaleData = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +101,7 @@ public class DataItemActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131361922, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_i_know, "method 'onViewClicked'");
     viewIKnow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
