@@ -136,9 +136,9 @@ public class DataItemActivity extends BaseActivity {
         }
 
         // A positive deduction lowers available money and is written back to the stored record.
-        float l = MoneyCalc.calcDeduction(dataName, availableMoney);
-        if (l > 0) {
-            availableMoney = availableMoney - l;
+        float deduction = MoneyCalc.calcDeduction(dataName, availableMoney);
+        if (deduction > 0) {
+            availableMoney = availableMoney - deduction;
             saveDataList.get(0).setMoney(availableMoney);
             saveDataList.get(0).save();
         }
@@ -148,35 +148,35 @@ public class DataItemActivity extends BaseActivity {
             // Event code 1 refreshes the pending-sale count. Event code 2 carries a float amount
             // that is booked as a pre-buy.
             if (event.getCode() == 1) {
-                List<SaleData> find = LitePal.where("dataName=?",
+                List<SaleData> sales = LitePal.where("dataName=?",
                         dataName).find(SaleData.class);
                 if (tv_money_sale_tips != null) {
-                    tv_money_sale_tips.setText(find.size() + "");
+                    tv_money_sale_tips.setText(sales.size() + "");
                 }
             }else if(event.getCode() == 2){
                 float f = (float) event.getData();
                 addPreBuyMoney(f);
             }
         });
-        List<BuyData> find = LitePal.where("dataName=?",
+        List<BuyData> buys = LitePal.where("dataName=?",
                 dataName).find(BuyData.class);
         // pendingCount tracks the net worth lookups still outstanding. Sales are loaded only after
         // every pending buy has answered, whether it succeeded or failed. The order is buys, then
         // sales, then holdings, so holdings are read after both kinds of records have been
         // applied.
-        if (find.size() > 0) {
-            pendingCount = find.size();
-            for (BuyData buyData : find) {
+        if (buys.size() > 0) {
+            pendingCount = buys.size();
+            for (BuyData buyData : buys) {
                 Log.e("awwaa","buyData.getBuyDate()="+buyData.getBuyDate());
                 FundUtil.fetchFundDetail( this, buyData.getCode(), buyData.getBuyDate(), buyData.getType(), new FundUtil.FundDetailCallback() {
                     @Override
-                    public void onDetailLoaded(Float arg, String type) {
+                    public void onDetailLoaded(Float netWorth, String type) {
                         // The same unbound-view check as onError below.
                         if(tv_money_buy_sale == null){
                             return;
                         }
                         runOnUiThread(() -> {
-                            recordBuy(dataName, buyData.getCode(), buyData.getBuyMoney(), arg, type);
+                            recordBuy(dataName, buyData.getCode(), buyData.getBuyMoney(), netWorth, type);
                             // The counter is only changed on the UI thread, so callbacks from
                             // other threads cannot race on it.
                             pendingCount--;
@@ -210,7 +210,7 @@ public class DataItemActivity extends BaseActivity {
             }
         } else {
             loadSaleData();
-            tv_money_buy_sale.setText(find.size() + "");
+            tv_money_buy_sale.setText(buys.size() + "");
         }
     }
 
@@ -231,7 +231,7 @@ public class DataItemActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131362143, 2131362564, 2131362197, 2131362198, 2131362145, 2131362628, 2131362622, 2131361922})
+    @OnClick({R.id.iv_back, R.id.tv_fund_buy, R.id.ll_money_buy_sale, R.id.ll_money_sale_tips, R.id.iv_buy_tips, R.id.tv_timer, R.id.tv_sale, R.id.btn_i_know})
     public void onViewClicked(View view) {
         // Rapid repeated taps are ignored.
         if (isFastClick()) return;
@@ -253,8 +253,8 @@ public class DataItemActivity extends BaseActivity {
                     return;
                 }
 
-                Intent start1 = new Intent(this, FundSearchActivity.class);
-                startActivityForResult(start1, 110);
+                Intent intent = new Intent(this, FundSearchActivity.class);
+                startActivityForResult(intent, 110);
                 break;
             case R.id.ll_money_buy_sale:
                 buyDataList = LitePal.where("dataName=?",
@@ -340,16 +340,16 @@ public class DataItemActivity extends BaseActivity {
                     @Override
                     public void onClick(AnyLayer anyLayer, View v) {
                         EditText et_money = anyLayer.getView(R.id.et_money);
-                        String string = et_money.getText().toString();
-                        if (string.equals("")) {
+                        String input = et_money.getText().toString();
+                        if (input.equals("")) {
                             DateUtils.showToast(DataItemActivity.this, "请输入数据");
                         } else {
-                            float k;
+                            float money;
                             try {
-                                k = Integer.valueOf(string);
+                                money = Integer.valueOf(input);
                                 // The amount must lie between 10 and the available money,
                                 // inclusive.
-                                if (!(k >= 10 && k <= availableMoney)) {
+                                if (!(money >= 10 && money <= availableMoney)) {
                                     DateUtils.showToast(DataItemActivity.this, "买入金额超额");
                                     return;
                                 }
@@ -379,12 +379,12 @@ public class DataItemActivity extends BaseActivity {
                                                     String curDate = DateUtils.formatDateLoose(calendar.get(Calendar.YEAR),
                                                             calendar.get(Calendar.MONTH) + 1,
                                                             calendar.get(Calendar.DAY_OF_MONTH));//获取当前日期
-                                                    int i = calendar.get(Calendar.HOUR_OF_DAY);//获取当前是几点钟
+                                                    int hour = calendar.get(Calendar.HOUR_OF_DAY);//获取当前是几点钟
 
                                                     String buyDate;
                                                     // Orders placed before 15:00 use today's date;
                                                     // orders at or after 15:00 are dated the next day.
-                                                    if (i < 15) {//到目前的批次
+                                                    if (hour < 15) {//到目前的批次
                                                         buyDate = curDate;
                                                     } else {//到下一个批次
                                                         buyDate = DateUtils.addDays(curDate, 1);
@@ -395,14 +395,14 @@ public class DataItemActivity extends BaseActivity {
                                                     data.setBuyDate(buyDate);
                                                     data.setCode(Integer.valueOf(code));
                                                     data.setName(name);
-                                                    data.setBuyMoney(k);
+                                                    data.setBuyMoney(money);
                                                     // The creation time in milliseconds serves as the
                                                     // key that later deletes this exact record.
                                                     data.setType(System.currentTimeMillis() + "");
                                                     data.save();
                                                     // The amount moves from available money into the
                                                     // waiting total.
-                                                    addPreBuyMoney(k);
+                                                    addPreBuyMoney(money);
                                                     anyLayer.dismiss();
                                                 });
                                             }
@@ -484,24 +484,24 @@ public class DataItemActivity extends BaseActivity {
                 if (isFastClick()) return;
                 // The tapped position is passed to the detail screen through preferences.
                 PreferenceUtil.put("FundItemName", pos);
-                Intent start1 = new Intent(DataItemActivity.this, FundItemInfoActivity.class);
-                start1.putExtra("money", availableMoney);
-                startActivity(start1);
+                Intent intent = new Intent(DataItemActivity.this, FundItemInfoActivity.class);
+                intent.putExtra("money", availableMoney);
+                startActivity(intent);
             }
         });
         rv_fund_data.setAdapter(fundAdapter);
     }
 
     public final void loadSaleData() {
-        List<SaleData> find = LitePal.where("dataName=?",
+        List<SaleData> sales = LitePal.where("dataName=?",
                 dataName).find(SaleData.class);
-        if (find.size() > 0) {
+        if (sales.size() > 0) {
             Log.e("asfawfaw","展示弹窗");
-            pendingCount = find.size();
-            for (SaleData saleData : find) {
+            pendingCount = sales.size();
+            for (SaleData saleData : sales) {
                 FundUtil.fetchFundDetail( this, saleData.getCode(), saleData.getSaleDate(), saleData.getType(), new FundUtil.FundDetailCallback() {
                     @Override
-                    public void onDetailLoaded(Float arg, String type) {
+                    public void onDetailLoaded(Float netWorth, String type) {
                         // Same unbound-view check as for buys; the sale callbacks stop here when
                         // the screen is gone.
                         if(tv_money_buy_sale == null){
@@ -509,16 +509,16 @@ public class DataItemActivity extends BaseActivity {
                         }
                         runOnUiThread(() -> {
                             Log.e("asfawfaw","允许卖出");
-                            recordSell(dataName, saleData.getCode(), saleData.getSaleShare(), arg, type);
+                            recordSell(dataName, saleData.getCode(), saleData.getSaleShare(), netWorth, type);
                             pendingCount--;
 
                             // Holdings are refreshed and the query session is ended only once,
                             // after the last sale lookup returns.
                             if (pendingCount == 0) {
                                 FundUtil.hideLoading();
-                                List<SaleData> find1 = LitePal.where("dataName=?",
+                                List<SaleData> remainingSales = LitePal.where("dataName=?",
                                         dataName).find(SaleData.class);
-                                tv_money_sale_tips.setText(find1.size() + "");
+                                tv_money_sale_tips.setText(remainingSales.size() + "");
                                 loadFundData();
                             }
                         });
@@ -535,9 +535,9 @@ public class DataItemActivity extends BaseActivity {
                             if (pendingCount == 0) {
                                 Log.e("asfawfaw","隐藏");
                                 FundUtil.hideLoading();
-                                List<SaleData> find1 = LitePal.where("dataName=?",
+                                List<SaleData> remainingSales = LitePal.where("dataName=?",
                                         dataName).find(SaleData.class);
-                                tv_money_sale_tips.setText(find1.size() + "");
+                                tv_money_sale_tips.setText(remainingSales.size() + "");
                                 loadFundData();
                             }
                         });
@@ -570,11 +570,11 @@ public class DataItemActivity extends BaseActivity {
             codes[i] = fundDataList.get(i).getFundName() + "";
         }
         if(fundDataList.size() == 0){
-            List<BuyData> find12 = LitePal.where("dataName=?",
+            List<BuyData> buys = LitePal.where("dataName=?",
                     dataName).find(BuyData.class);
 
             waitMoney = 0;
-            for (BuyData buyData : find12) {
+            for (BuyData buyData : buys) {
                 waitMoney = waitMoney + buyData.getBuyMoney();
             }
             // With no holdings, total is just available money plus pending buys.
@@ -606,8 +606,7 @@ public class DataItemActivity extends BaseActivity {
                 join = join + codes[i] + ",";
             }
         }
-        String finalJoin = join;
-        HttpUtil.get("https://api.doctorxiong.club/v1/fund?code=" + finalJoin + App.tokenParam, new Callback() {
+        HttpUtil.get("https://api.doctorxiong.club/v1/fund?code=" + join + App.tokenParam, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 hideLoading();
@@ -617,13 +616,13 @@ public class DataItemActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = Objects.requireNonNull(response.body()).string();
+                String body = Objects.requireNonNull(response.body()).string();
                 hideLoading();
                 Log.e("fundlog", "9");
                 // 解析基金净值
-                if (!string.equals("")) {
-                    Log.e("fundlog", string);
-                    parseFundResponse(string);
+                if (!body.equals("")) {
+                    Log.e("fundlog", body);
+                    parseFundResponse(body);
                     runOnUiThread(() -> {
                         if(tv_money_buy_sale == null){
                             return;
@@ -636,11 +635,11 @@ public class DataItemActivity extends BaseActivity {
                             totalFundMoney = totalFundMoney + (fundDataList.get(i).getFundShare() * fundDataList.get(i).getValue());
                         }
 
-                        List<BuyData> find1 = LitePal.where("dataName=?",
+                        List<BuyData> buys = LitePal.where("dataName=?",
                                 dataName).find(BuyData.class);
 
                         waitMoney = 0;
-                        for (BuyData buyData : find1) {
+                        for (BuyData buyData : buys) {
                             waitMoney = waitMoney + buyData.getBuyMoney();
                         }
                         // Total is available money, plus the value of holdings (shares × net
@@ -694,12 +693,12 @@ public class DataItemActivity extends BaseActivity {
         }
     }
 
-    public final void parseFundResponse(String code) {
+    public final void parseFundResponse(String body) {
         // Any response without the success text is ignored, so stored values stay unchanged.
-        if (!code.contains("操作成功")) return;
+        if (!body.contains("操作成功")) return;
         // The response is a single JSON object; wrapping it in brackets lets it be read as a
         // one-element array.
-        String json = "[" + code + "]";
+        String json = "[" + body + "]";
         try {
             JSONArray arr = new JSONArray(json);
             List<Data> sources;
@@ -712,12 +711,12 @@ public class DataItemActivity extends BaseActivity {
                 if (sources != null) {
                     if (sources.size() > 0) {
                         for (int j = 0; j < sources.size(); j++) {
-                            List<FundData> find1 = LitePal.where("dataName=? and fundName = ?",
+                            List<FundData> funds = LitePal.where("dataName=? and fundName = ?",
                                     dataName, sources.get(j).getCode()).find(FundData.class);
 
-                            if (find1.size() == 1) {
-                                find1.get(0).setName(sources.get(j).getName());
-                                FundData fundData = find1.get(0);
+                            if (funds.size() == 1) {
+                                funds.get(0).setName(sources.get(j).getName());
+                                FundData fundData = funds.get(0);
                                 fundData.setValue((float) sources.get(j).getNetWorth());
 
                                 Calendar calendar = Calendar.getInstance();
@@ -725,12 +724,12 @@ public class DataItemActivity extends BaseActivity {
                                         calendar.get(Calendar.MONTH) + 1,
                                         calendar.get(Calendar.DAY_OF_MONTH));//获取当前日期
 
-                                int i1 = DateUtils.daysBetween(sources.get(j).getNetWorthDate(), curDate);
-                                Log.e("asf1a3fs1","as "+i1);
+                                int staleDays = DateUtils.daysBetween(sources.get(j).getNetWorthDate(), curDate);
+                                Log.e("asf1a3fs1","as "+staleDays);
 
                                 // If the latest net worth is two or more days older than today,
                                 // or it comes without a day growth, the day growth is shown as 0.
-                                if (i1 >= 2 || TextUtils.isEmpty(sources.get(j).getDayGrowth())) {
+                                if (staleDays >= 2 || TextUtils.isEmpty(sources.get(j).getDayGrowth())) {
                                     fundData.setSetLastDayGrowth(0);
                                 } else {
                                     fundData.setSetLastDayGrowth(Float.parseFloat(sources.get(j).getDayGrowth()));
@@ -751,13 +750,13 @@ public class DataItemActivity extends BaseActivity {
         }
     }
 
-    public final void recordBuy(String dataName, int code, float money, float get, String type) {
+    public final void recordBuy(String dataName, int code, float money, float netWorth, String type) {
         // A net worth of zero would divide by zero, so the buy is skipped and its BuyData row is
         // left in place.
-        if (get == 0) return;
+        if (netWorth == 0) return;
         // Shares bought are (money × 0.9988) / net worth, rounded to two decimals. For example,
         // 1000 at a net worth of 2.5 gives 998.8 / 2.5 = 399.52 shares.
-        float share = (int) (money * 0.9988f / get * 100 + 0.5) / 100f;
+        float share = (int) (money * 0.9988f / netWorth * 100 + 0.5) / 100f;
         boolean hasCode = false;
         fundDataList = LitePal.where("dataName=?",
                 dataName).find(FundData.class);
@@ -771,12 +770,12 @@ public class DataItemActivity extends BaseActivity {
             }
         }
         if (!hasCode) {//没有这个基金手动添加
-            FundData user = new FundData();
-            user.setDataName(dataName);
-            user.setFundName(code);
-            user.setFundShare(share);
-            user.setBuyMoney(money);
-            user.save();
+            FundData fundData = new FundData();
+            fundData.setDataName(dataName);
+            fundData.setFundName(code);
+            fundData.setFundShare(share);
+            fundData.setBuyMoney(money);
+            fundData.save();
         }
         // The pending buy is removed by its unique type key only after it has become a holding, so
         // the same buy is never counted twice.
@@ -784,9 +783,9 @@ public class DataItemActivity extends BaseActivity {
     }
 
     public final void updateMoneyAfterSell(float money) {
-        List<BuyData> find1 = LitePal.where("dataName=?",
+        List<BuyData> buys = LitePal.where("dataName=?",
                 dataName).find(BuyData.class);
-        tv_money_buy_sale.setText(find1.size() + "");
+        tv_money_buy_sale.setText(buys.size() + "");
         // Cancelling a buy moves its amount from waiting back to available.
         availableMoney = availableMoney + money;
         waitMoney = waitMoney - money;
@@ -796,18 +795,18 @@ public class DataItemActivity extends BaseActivity {
         tv_wait_money.setText(DateUtils.formatFloat(waitMoney));
     }
 
-    public final void recordSell(String dataName, int fundCode, float fundShare, float get, String type) {
-        if (get == 0) return;
+    public final void recordSell(String dataName, int fundCode, float fundShare, float netWorth, String type) {
+        if (netWorth == 0) return;
         saveDataList = LitePal.where("dataName=?",
                 dataName).find(SaveData.class);
         if (saveDataList.size() == 1) {
-            SaveData saveData1 = saveDataList.get(0);
+            SaveData saveData = saveDataList.get(0);
             // Sale proceeds are net worth × shares × 0.995, added to the stored money. For
             // example, 100 shares at 2.0 credit 199.0. The store is only updated when exactly one
             // SaveData row exists.
-            availableMoney = availableMoney + get * fundShare * 0.995f;
-            saveData1.setMoney(availableMoney);
-            saveData1.save();
+            availableMoney = availableMoney + netWorth * fundShare * 0.995f;
+            saveData.setMoney(availableMoney);
+            saveData.save();
         }
 
         fundDataList = LitePal.where("dataName=? and fundName = ?",
@@ -859,9 +858,9 @@ public class DataItemActivity extends BaseActivity {
         tv_useless_money.setText(DateUtils.formatFloat(availableMoney));
         tv_get_money.setText(DateUtils.formatFloat(gotMoney));
         tv_wait_money.setText(DateUtils.formatFloat(waitMoney));
-        List<BuyData> find1 = LitePal.where("dataName=?",
+        List<BuyData> buys = LitePal.where("dataName=?",
                 dataName).find(BuyData.class);
-        tv_money_buy_sale.setText(find1.size() + "");
+        tv_money_buy_sale.setText(buys.size() + "");
         DateUtils.showToast(DataItemActivity.this, "预买入，成功已放置待买入区");
     }
 }

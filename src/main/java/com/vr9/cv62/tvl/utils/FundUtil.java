@@ -107,21 +107,21 @@ public class FundUtil {
 
                         // The "data" value comes back as JSON text and is handed to Gson as a list
                         // of Data.
-                        String code = dataObj.getString("data");
+                        String dataJson = dataObj.getString("data");
 
-                        Log.e("wzz", "data = " + code );
+                        Log.e("wzz", "data = " + dataJson );
 
                         //得到表的数据
                         Gson gson = new Gson();
-                        List<Data> dateList = (List<Data>) gson.fromJson(code, new TypeToken<List<Data>>() {}.getType());
+                        List<Data> dataList = gson.fromJson(dataJson, new TypeToken<List<Data>>() {}.getType());
 
                         // A JSON null or an empty array counts as no data.
-                        if (dateList == null || dateList.size() <= 0) {
+                        if (dataList == null || dataList.size() <= 0) {
                             callback.onNoData();
                             continue;
                         }
 
-                        callback.onLoaded(dateList);
+                        callback.onLoaded(dataList);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -137,10 +137,10 @@ public class FundUtil {
     }
 
     /**
-     * onDetailLoaded passes the first net worth value and returns the caller's fuv unchanged.
+     * onDetailLoaded passes the first net worth value and returns the caller's type unchanged.
      */
     public interface FundDetailCallback {
-        void onDetailLoaded(Float value, String fuv);
+        void onDetailLoaded(Float value, String type);
         void onError();
     }
 
@@ -150,7 +150,7 @@ public class FundUtil {
      * @param code = 基金代码
      * @param date = 买入日期
      */
-    public static void fetchFundDetail(Context context, int code, String date, String fuv, FundDetailCallback callback) {
+    public static void fetchFundDetail(Context context, int code, String date, String type, FundDetailCallback callback) {
         // Reuses a dialog already on screen so chained calls do not stack dialogs. Nothing in this
         // method dismisses it.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
@@ -159,11 +159,11 @@ public class FundUtil {
         }
 
         // An int has no leading zeros, so they are restored, e.g. 1234 becomes "001234".
-        String foundCodeSix = String.valueOf(code);
-        while (foundCodeSix.length() < 6) {
-            foundCodeSix = "0" + foundCodeSix;
+        String fundCode = String.valueOf(code);
+        while (fundCode.length() < 6) {
+            fundCode = "0" + fundCode;
         }
-        HttpUtil.get("https://api.doctorxiong.club/v1/fund/detail?code=" + foundCodeSix + "&startDate=" + date + App.tokenParam, new Callback() {
+        HttpUtil.get("https://api.doctorxiong.club/v1/fund/detail?code=" + fundCode + "&startDate=" + date + App.tokenParam, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError();
@@ -181,7 +181,7 @@ public class FundUtil {
                 }
                 // Checked on the raw text before wrapping. A reply without this key shows the
                 // not-purchasable toast and ends in onError.
-                boolean noNet = data.contains("netWorthData");
+                boolean hasNetWorth = data.contains("netWorthData");
 
                 data = "[" + data + "]";
                 try {
@@ -190,11 +190,11 @@ public class FundUtil {
                         JSONObject dataObj = jsonArray.getJSONObject(i);
 
                         String dataJson = dataObj.getString("data");
-                        JSONArray jsonArray1 = new JSONArray("[" + dataJson + "]");
+                        JSONArray detailArray = new JSONArray("[" + dataJson + "]");
                         Log.e("awdfasf","netWorthData = "+0);
-                        for (int j = 0; j < jsonArray1.length(); j++) {
-                            JSONObject jsonObject = jsonArray1.getJSONObject(i);
-                            if (!noNet) {
+                        for (int j = 0; j < detailArray.length(); j++) {
+                            JSONObject jsonObject = detailArray.getJSONObject(i);
+                            if (!hasNetWorth) {
                                 String name = jsonObject.getString("name");
                                 ((Activity)context).runOnUiThread(new Runnable() {
                                     @Override
@@ -205,30 +205,30 @@ public class FundUtil {
                                 callback.onError();
                                 return;
                             }
-                            String myData = jsonObject.getString("netWorthData");
-                            JSONArray jsonArray2 = new JSONArray(myData);
+                            String netWorthJson = jsonObject.getString("netWorthData");
+                            JSONArray netWorthArray = new JSONArray(netWorthJson);
                             Log.e("awdfasf","netWorthData = "+1);
-                            if (jsonArray2.length() > 0) {
+                            if (netWorthArray.length() > 0) {
                                 // Each entry is an array whose first two items are quoted strings.
                                 // The outer brackets and quotes are stripped before splitting on
                                 // commas.
-                                String myDat = jsonArray2.get(0).toString();
+                                String entry = netWorthArray.get(0).toString();
                                 // Entries of five characters or fewer skip the date check and fall
                                 // through to onError.
-                                if (myDat.length() > 5) {
-                                    myDat = myDat.substring(1, myDat.length() - 1);
-                                    String[] myDate = myDat.split(",");
-                                    int timeSpace = DateUtils.daysBetween(date, myDate[0].substring(1, myDate[0].length() - 1));
+                                if (entry.length() > 5) {
+                                    entry = entry.substring(1, entry.length() - 1);
+                                    String[] entryParts = entry.split(",");
+                                    int timeSpace = DateUtils.daysBetween(date, entryParts[0].substring(1, entryParts[0].length() - 1));
                                     Log.e("awdfasf", "code="+code);
                                     Log.e("awdfasf", "买入日期date=" + date);
-                                    Log.e("awdfasf", "最新日期myData=" + myDate[0]);
+                                    Log.e("awdfasf", "最新日期myData=" + entryParts[0]);
                                     // Strips the quotes before parsing, e.g. "\"1.2345\"" gives
                                     // 1.2345. A NumberFormatException here is not caught by the
                                     // JSONException handler.
-                                    float val = Float.parseFloat(myDate[1].substring(1, myDate[1].length() - 1));
+                                    float val = Float.parseFloat(entryParts[1].substring(1, entryParts[1].length() - 1));
                                     // 时间正确才执行
                                     if (timeSpace >= 0) {
-                                        callback.onDetailLoaded(val, fuv);
+                                        callback.onDetailLoaded(val, type);
                                         return;
                                     }
                                 }
@@ -285,26 +285,26 @@ public class FundUtil {
     /**
      * 按涨跌着色显示涨跌幅，附加百分号
      */
-    public static void bindChangePercent(TextView textView, String richan) {
+    public static void bindChangePercent(TextView textView, String change) {
         // null leaves the view untouched.
-        if (richan == null) return;
+        if (change == null) return;
         try {
 
             // Any '-' marks a drop, with no parsing. Other input is parsed. Non-numeric text
             // throws, is swallowed, and leaves the view unchanged.
-            if (richan.contains("-")) {
+            if (change.contains("-")) {
 
                 textView.setTextColor(0xff41b035);
-                textView.setText(richan + "%");
+                textView.setText(change + "%");
 
             } else {
                 // "1.5" becomes "+1.5%". Zero, e.g. "0.00", becomes "0.00%" and keeps the current
                 // text color.
-                if (Float.valueOf(richan) > 0) {
+                if (Float.valueOf(change) > 0) {
                     textView.setTextColor(0xffff0030);
-                    textView.setText("+" + richan + "%");
+                    textView.setText("+" + change + "%");
                 } else {
-                    textView.setText(richan + "%");
+                    textView.setText(change + "%");
                 }
 
             }
@@ -317,21 +317,21 @@ public class FundUtil {
     /**
      * Same rules as bindChangePercent, without the percent sign.
      */
-    public static void bindChangeValue(TextView textView, String richan) {
-        if (richan == null) return;
+    public static void bindChangeValue(TextView textView, String change) {
+        if (change == null) return;
         try {
 
-            if (richan.contains("-")) {
+            if (change.contains("-")) {
 
                 textView.setTextColor(0xff41b035);
-                textView.setText(richan);
+                textView.setText(change);
 
             } else {
-                if (Float.valueOf(richan) > 0) {
+                if (Float.valueOf(change) > 0) {
                     textView.setTextColor(0xffff0030);
-                    textView.setText("+" + richan);
+                    textView.setText("+" + change);
                 } else {
-                    textView.setText(richan);
+                    textView.setText(change);
                 }
 
             }
@@ -349,12 +349,12 @@ public class FundUtil {
 
         // Reads the bundled asset, not the network. The callback fires only when the message
         // contains the success text and all rows parse.
-        String foundEntity =
+        String fundJson =
                 DateUtils.readAssetText(context, "all_fund_data_new");
 
 
         try {
-            JSONObject jsonObject = new JSONObject(foundEntity);
+            JSONObject jsonObject = new JSONObject(fundJson);
             String message = jsonObject.getString("message");
             String data = jsonObject.getString("data");
             // 操作成功
@@ -366,10 +366,10 @@ public class FundUtil {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Each row is an array: index 0 is the code, 2 the name, 3 the type. Index 1
                     // is not read.
-                    JSONArray jsonArray2 = jsonArray.getJSONArray(i);
-                    String code = jsonArray2.getString(0);
-                    String name = jsonArray2.getString(2);
-                    String type = jsonArray2.getString(3);
+                    JSONArray row = jsonArray.getJSONArray(i);
+                    String code = row.getString(0);
+                    String name = row.getString(2);
+                    String type = row.getString(3);
                     // Funds of this type are left out of the cache.
                     if (type.equals("货币型")) {
                     } else {
