@@ -480,10 +480,10 @@ public class DataItemActivity extends BaseActivity {
     public final void setupFundAdapter() {
         fundAdapter = new FundItemAdapter(this, fundDataList, new FundItemAdapter.OnFundClickListener() {
             @Override
-            public void onItemClick(int pos) {
+            public void onItemClick(int code) {
                 if (isFastClick()) return;
-                // The tapped position is passed to the detail screen through preferences.
-                PreferenceUtil.put("FundItemName", pos);
+                // The tapped fund's code is passed to the detail screen through preferences.
+                PreferenceUtil.put("FundItemName", code);
                 Intent intent = new Intent(DataItemActivity.this, FundItemInfoActivity.class);
                 intent.putExtra("money", availableMoney);
                 startActivity(intent);

@@ -149,7 +149,7 @@ public class FundInfoActivity extends BaseActivity {
     public final void setupChart() {
         mLineChartView.setShowSeries(false);
         mLineChartView.setTextColor(Color.parseColor("#bfbccf"));
-        mLineChartView.setSericeTextColor(Color.parseColor("#706c8d"));
+        mLineChartView.setSeriesTextColor(Color.parseColor("#706c8d"));
         mLineChartView.setShowMaxMin(false);
         mLineChartView.setCanDrag(false);
         mLineChartView.setShowSeriesTip(false);

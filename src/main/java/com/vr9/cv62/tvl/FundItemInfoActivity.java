@@ -113,7 +113,7 @@ public class FundItemInfoActivity extends BaseActivity {
     public String fundType = "";
 
     public String dataName;
-    public int fundItemName;
+    public int fundItemCode;
     @Override
     public int getLayout() {
         return R.layout.activity_fund_item_info;
@@ -123,7 +123,7 @@ public class FundItemInfoActivity extends BaseActivity {
     public void initView(Bundle bundle) {
         setStatusHeight(cl_top);
         dataName = PreferenceUtil.getString("dataName", "");
-        fundItemName = PreferenceUtil.getInt("FundItemName", 0);
+        fundItemCode = PreferenceUtil.getInt("FundItemName", 0);
         SaveData saveData = LitePal.where("dataName=?", dataName).findFirst(SaveData.class);
         saveMoney = (int) saveData.getMoney();
         // For this data set the buy, sell and auto-invest bar is hidden.
@@ -131,7 +131,7 @@ public class FundItemInfoActivity extends BaseActivity {
             ll_bottom.setVisibility(View.GONE);
         }
         // 基金代码
-        fundCode = fundItemName + "";
+        fundCode = fundItemCode + "";
         // 代码补零6位
         while (fundCode.length() < 6) {
             fundCode = "0" + fundCode;
@@ -140,7 +140,7 @@ public class FundItemInfoActivity extends BaseActivity {
             money = getIntent().getFloatExtra("money", 0);
         }
         // 查询基金信息
-        fundList = LitePal.where("dataName = ? and fundName = ?", dataName, String.valueOf(fundItemName)).find(FundData.class);
+        fundList = LitePal.where("dataName = ? and fundName = ?", dataName, String.valueOf(fundItemCode)).find(FundData.class);
         if (fundList.size() > 0) {
             currentFund = fundList.get(0);
         } else {
@@ -165,7 +165,7 @@ public class FundItemInfoActivity extends BaseActivity {
         });
         mLineChartView.setShowSeries(false);
         mLineChartView.setTextColor(Color.parseColor("#bfbccf"));
-        mLineChartView.setSericeTextColor(Color.parseColor("#706c8d"));
+        mLineChartView.setSeriesTextColor(Color.parseColor("#706c8d"));
         mLineChartView.setShowMaxMin(false);
         mLineChartView.setCanDrag(false);
         mLineChartView.setShowSeriesTip(false);
@@ -224,7 +224,7 @@ public class FundItemInfoActivity extends BaseActivity {
 
     // 查看线图
     public boolean firstDraw = true;
-    public final void drawTrendChart(int mouth) {
+    public final void drawTrendChart(int months) {
         // Nothing is drawn before the views are bound or before the detail data has arrived.
         if (tv_sale == null) return;
         if (fundItemDataList.size() == 0) return;
@@ -232,38 +232,38 @@ public class FundItemInfoActivity extends BaseActivity {
         // points that showTrendPoint looks up by position.
         progressList.clear();
         dateList.clear();
-        highLightMouth(mouth); // 高亮月份按钮
+        highlightMonth(months); // 高亮月份按钮
         if (!fundType.equals("")) {
             tv_type.setText("(" + fundType + ")");
         }
         // 获取截取起始日期
-        String minDate = fundItemDataList.get(fundItemDataList.size() - 1).getDate(); // 最近日期
-        String sixDate = minusMonths(mouth, minDate);
-        int sixDay = DateUtils.toDayCount(sixDate);
+        String latestDate = fundItemDataList.get(fundItemDataList.size() - 1).getDate(); // 最近日期
+        String startDate = minusMonths(months, latestDate);
+        int startDay = DateUtils.toDayCount(startDate);
         // 所选时间范围内
-        List<FundItemData> fundItemDataList2 = new ArrayList<>();
+        List<FundItemData> rangeData = new ArrayList<>();
         for (FundItemData fundItemData : fundItemDataList) {
             int currentDay = DateUtils.toDayCount(fundItemData.getDate());
-            if (currentDay >= sixDay) {
-                fundItemDataList2.add(fundItemData);
+            if (currentDay >= startDay) {
+                rangeData.add(fundItemData);
             }
         }
         // 选中走势数列值
-        float startValue = Float.parseFloat(fundItemDataList2.get(0).getValue());
-        for (FundItemData fundItemData2 : fundItemDataList2) {
-            float currentValue = Float.parseFloat(fundItemData2.getValue());
+        float startValue = Float.parseFloat(rangeData.get(0).getValue());
+        for (FundItemData point : rangeData) {
+            float currentValue = Float.parseFloat(point.getValue());
             // Each point's value is its cumulative change against the first point in the chosen
             // range, truncated toward zero to two decimals of a percent: start 1.25, current 1.30
             // gives 0.04, then 400, then 4.0 (%).
             float progress = (currentValue - startValue) / startValue;
             progress = ((int) (progress * 10000)) / 100f;
-            fundItemData2.setProgress(progress + "");
+            point.setProgress(progress + "");
         }
         String[] titles = new String[]{"满意"};
         List<ArrayList<Float>> values = new ArrayList<>();
         ArrayList<String> dates = new ArrayList<>();
-        for (int i = 0; i < fundItemDataList2.size(); i++) {
-            String date = fundItemDataList2.get(i).getDate();
+        for (int i = 0; i < rangeData.size(); i++) {
+            String date = rangeData.get(i).getDate();
             dateList.add(date); // 点击走势图日期
             if (date.length() > 5) {
                 // Drops the year for the axis label: "2021-03-15" becomes "03-15".
@@ -275,13 +275,13 @@ public class FundItemInfoActivity extends BaseActivity {
         // date.
         for (int i = 0; i < titles.length; i++) {
             ArrayList<Float> value = new ArrayList<Float>();
-            for (int j = 0; j < fundItemDataList2.size(); j++) {
-                value.add(Float.valueOf(fundItemDataList2.get(j).getProgress()));
-                progressList.add(Float.valueOf(fundItemDataList2.get(j).getProgress())); // 数值
-                if (j == fundItemDataList2.size() - 1) {
+            for (int j = 0; j < rangeData.size(); j++) {
+                value.add(Float.valueOf(rangeData.get(j).getProgress()));
+                progressList.add(Float.valueOf(rangeData.get(j).getProgress())); // 数值
+                if (j == rangeData.size() - 1) {
                     // The last point's progress becomes trendGrowth, the change over the whole
                     // selected range shown by resetTrendLabel.
-                    trendGrowth = (Float.valueOf(fundItemDataList2.get(j).getProgress()));
+                    trendGrowth = (Float.valueOf(rangeData.get(j).getProgress()));
                 }
             }
             values.add(value);
@@ -320,38 +320,38 @@ public class FundItemInfoActivity extends BaseActivity {
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
-                        TextView tvMoneyTip = (TextView) anyLayer.getView(R.id.tv_money_tip);
+                        TextView tvMoneyTip = anyLayer.getView(R.id.tv_money_tip);
                         tvMoneyTip.setText("输入卖出份额：" + "(0-" + (currentFund.getFundShare() - saleShareTotal) + ")");
-                        TextView tvName = (TextView) anyLayer.getView(R.id.tv_name);
+                        TextView tvName = anyLayer.getView(R.id.tv_name);
                         tvName.setText(currentFund.getName() + "(" + fundCode + ")");
                     }
                 })
                 .onClick(R.id.btn_update, new LayerManager.OnLayerClickListener() {
                     @Override
                     public void onClick(AnyLayer anyLayer, View v) {
-                        EditText et_money = (EditText) anyLayer.getView(R.id.et_money);
+                        EditText et_money = anyLayer.getView(R.id.et_money);
                         try {
                             // Empty or non-numeric input throws here and ends in the catch's
                             // toast.
-                            float parseFloat = Float.valueOf(et_money.getText().toString()); // 卖出份额
+                            float saleShare = Float.valueOf(et_money.getText().toString()); // 卖出份额
                             // Shares already queued for sale are subtracted from the holding, so
                             // the same shares cannot be queued twice.
-                            if (parseFloat <= currentFund.getFundShare() - saleShareTotal) {
+                            if (saleShare <= currentFund.getFundShare() - saleShareTotal) {
                                 Calendar calendar = Calendar.getInstance();
-                                String saveBuyValue = DateUtils.formatDateLoose(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                                String saleDate = DateUtils.formatDateLoose(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                                 // 如果当前时间超过15点，就添加到第二天
                                 int hour = calendar.get(Calendar.HOUR_OF_DAY); // 当前小时
                                 // Orders placed at or after 15:00 are dated the next day. The buy
                                 // dialog applies the same rule.
                                 if (hour >= 15) {
-                                    saveBuyValue = DateUtils.addDays(saveBuyValue, 1);
+                                    saleDate = DateUtils.addDays(saleDate, 1);
                                 }
                                 SaleData saleData = new SaleData();
                                 saleData.setDataName(dataName);
-                                saleData.setCode(fundItemName);
+                                saleData.setCode(fundItemCode);
                                 saleData.setFundName(currentFund.getName());
-                                saleData.setSaleDate(saveBuyValue);
-                                saleData.setSaleShare(parseFloat);
+                                saleData.setSaleDate(saleDate);
+                                saleData.setSaleShare(saleShare);
                                 saleData.setType(System.currentTimeMillis() + "");
                                 saleData.save();
                                 // Refreshes the pending-sale total and holding text before other
@@ -394,17 +394,17 @@ public class FundItemInfoActivity extends BaseActivity {
                     String data = jsonObject.getString("data");
                     if (message.contains("成功")) {
                         // 处理data数组里的对象
-                        JSONObject jsonObject2 = new JSONObject(data);
-                        String netWorthData = jsonObject2.getString("netWorthData");
+                        JSONObject detail = new JSONObject(data);
+                        String netWorthData = detail.getString("netWorthData");
                         // 基金类型
-                        fundType = jsonObject2.getString("type");
+                        fundType = detail.getString("type");
                         // 获取网格数据
                         JSONArray jsonArray = new JSONArray(netWorthData);
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONArray jsonArray2 = jsonArray.getJSONArray(i);
-                            String date = jsonArray2.getString(0);
-                            String value = jsonArray2.getString(1);
-                            String growth = jsonArray2.getString(2);
+                            JSONArray entry = jsonArray.getJSONArray(i);
+                            String date = entry.getString(0);
+                            String value = entry.getString(1);
+                            String growth = entry.getString(2);
 
                             FundItemData fundItemData = new FundItemData();
                             fundItemData.setDate(date);
@@ -477,15 +477,15 @@ public class FundItemInfoActivity extends BaseActivity {
         }
         mon -= month;
         // 填充位数
-        String dlon = String.valueOf(mon);
-        if (dlon.length() == 1) {
-            dlon = "0" + mon;
+        String monthText = String.valueOf(mon);
+        if (monthText.length() == 1) {
+            monthText = "0" + mon;
         }
-        String dday = String.valueOf(day);
-        if (dday.length() == 1) {
-            dday = "0" + day;
+        String dayText = String.valueOf(day);
+        if (dayText.length() == 1) {
+            dayText = "0" + day;
         }
-        return year + "-" + dlon + "-" + dday;
+        return year + "-" + monthText + "-" + dayText;
     }
 
     public void showTrendPoint(int position) {
@@ -511,7 +511,7 @@ public class FundItemInfoActivity extends BaseActivity {
     }
 
     // 月份按钮高亮
-    public final void highLightMouth(int mouth) {
+    public final void highlightMonth(int months) {
         if (tv_one_month == null) return;
         tv_one_month.setBackgroundResource(R.drawable.bg_null);
         tv_three_month.setBackgroundResource(R.drawable.bg_null);
@@ -524,7 +524,7 @@ public class FundItemInfoActivity extends BaseActivity {
         tv_one_year.setTextColor(0xff323232);
         // Only 1, 3, 6 and 12 highlight a button and set the caption. Any other value clears all
         // four buttons and leaves the caption as it was.
-        switch (mouth) {
+        switch (months) {
             case 1:
                 tv_t.setText("近一个月涨幅波动:");
                 tv_one_month.setBackgroundResource(R.drawable.bg_blue_22_33);
@@ -553,7 +553,7 @@ public class FundItemInfoActivity extends BaseActivity {
         tv_title.setText(currentFund.getName());
         tv_code.setText(fundCode);
         // 待卖出份额
-        List<SaleData> saleDataList = LitePal.where("dataName = ? and code = ?", dataName, String.valueOf(fundItemName)).find(SaleData.class);
+        List<SaleData> saleDataList = LitePal.where("dataName = ? and code = ?", dataName, String.valueOf(fundItemCode)).find(SaleData.class);
         saleShareTotal = 0;
         for (SaleData saleData : saleDataList) {
             saleShareTotal += saleData.getSaleShare();
@@ -571,26 +571,26 @@ public class FundItemInfoActivity extends BaseActivity {
         float totalMoney = currentFund.getFundShare() * currentFund.getValue();
         tv_total_money.setText(DateUtils.formatFloat(totalMoney));
         // 昨日收益 = 基金总价(昨日) - 基金总价(前日)
-        float lastDay = totalMoney / ((currentFund.getSetLastDayGrowth() + 100) / 100f);
-        float lastMoney = totalMoney - lastDay;
+        float previousTotal = totalMoney / ((currentFund.getSetLastDayGrowth() + 100) / 100f);
+        float lastMoney = totalMoney - previousTotal;
         // 持有金额 = 基金总价(昨日) - 购买金额
         float buyMoney = currentFund.getBuyMoney();
-        float hasMoney = totalMoney - buyMoney;
+        float holdingGain = totalMoney - buyMoney;
         // 截取2位小数
         lastMoney = (((int) (lastMoney * 100)) / 100f);
-        hasMoney = (((int) (hasMoney * 100)) / 100f);
+        holdingGain = (((int) (holdingGain * 100)) / 100f);
         // 持有总价截取2位小数
-        float hasGrowth = (((int) (totalMoney * 100)) / 100f);
+        float holdingTotal = (((int) (totalMoney * 100)) / 100f);
         // 持有收益率 = 持有收益 / (持有总价（昨日） - 持有收益)
-        float hasGrowth2 = hasMoney / (hasGrowth - hasMoney) * 100f;
-        hasGrowth2 = (((int) (hasGrowth2 * 100)) / 100f);
+        float holdingRate = holdingGain / (holdingTotal - holdingGain) * 100f;
+        holdingRate = (((int) (holdingRate * 100)) / 100f);
         // 展示持有收益
-        FundUtil.bindChangeValue(tv_get_money, String.valueOf(hasMoney));
+        FundUtil.bindChangeValue(tv_get_money, String.valueOf(holdingGain));
         FundUtil.bindChangeValue(tv_last_money, String.valueOf(lastMoney));
-        FundUtil.bindChangePercent(tv_get_growth, String.valueOf(hasGrowth2));
+        FundUtil.bindChangePercent(tv_get_growth, String.valueOf(holdingRate));
         Log.e("hhc", "昨日收益=" + lastMoney);
-        Log.e("hhc", "持有收益=" + hasMoney);
-        Log.e("hhc", "持有收益率=" + hasGrowth2);
+        Log.e("hhc", "持有收益=" + holdingGain);
+        Log.e("hhc", "持有收益率=" + holdingRate);
     }
 
     // 显示定投弹窗
@@ -658,16 +658,16 @@ public class FundItemInfoActivity extends BaseActivity {
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
-                        TextView tvMoneyTip = (TextView) anyLayer.getView(R.id.tv_money_tip);
+                        TextView tvMoneyTip = anyLayer.getView(R.id.tv_money_tip);
                         tvMoneyTip.setText("输入买入金额：（10-" + (int) money + "）");
-                        TextView tvName = (TextView) anyLayer.getView(R.id.tv_name);
+                        TextView tvName = anyLayer.getView(R.id.tv_name);
                         tvName.setText(name + "(" + code + ")");
                     }
                 })
                 .onClick(R.id.btn_update, new LayerManager.OnLayerClickListener() {
                     @Override
                     public void onClick(AnyLayer anyLayer, View v) {
-                        EditText etInput = (EditText) anyLayer.getView(R.id.et_money);
+                        EditText etInput = anyLayer.getView(R.id.et_money);
                         String inputStr = etInput.getText().toString();
                         if (inputStr.equals("")) {
                             DateUtils.showToast(FundItemInfoActivity.this, "请输入数据");
@@ -715,17 +715,17 @@ public class FundItemInfoActivity extends BaseActivity {
                                         @Override
                                         public void run() {
                                             Calendar calendar = Calendar.getInstance();
-                                            String saveBuyValue = DateUtils.formatDateLoose(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                                            String buyDate = DateUtils.formatDateLoose(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                                             // 如果当前时间超过15点，就添加到第二天
                                             int hour = calendar.get(Calendar.HOUR_OF_DAY); // 当前小时
                                             if (hour >= 15) {
-                                                saveBuyValue = DateUtils.addDays(saveBuyValue, 1);
+                                                buyDate = DateUtils.addDays(buyDate, 1);
                                             }
                                             BuyData buyData = new BuyData();
                                             buyData.setDataName(dataName);
-                                            buyData.setBuyDate(saveBuyValue);
+                                            buyData.setBuyDate(buyDate);
                                             // Integer.valueOf drops leading zeros, so "001234" is
-                                            // stored as 1234, the same form as fundItemName.
+                                            // stored as 1234, the same form as fundItemCode.
                                             buyData.setCode(Integer.valueOf(code));
                                             buyData.setName(name);
                                             buyData.setBuyMoney(money);

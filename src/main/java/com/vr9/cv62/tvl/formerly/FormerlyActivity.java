@@ -203,18 +203,18 @@ public class FormerlyActivity extends BaseActivity {
   }
 
   public final void addFund(String fundName, int fundCode, float buyMoney) {
-    boolean isExit = false;
+    boolean exists = false;
     for (int i = 0; i < fundData.size(); i++) {
       // The fund "name" field holds the numeric code. A repeat purchase of the same code adds to
       // the existing row instead of creating a second one.
       if (fundData.get(i).getFundName() == fundCode) {
         fundData.get(i).setBuyMoney(fundData.get(i).getBuyMoney() + buyMoney);
         fundData.get(i).save();
-        isExit = true;
+        exists = true;
         break;
       }
     }
-    if (!isExit) {
+    if (!exists) {
       FundData fund = new FundData();
       fund.setDataName(formerlyDataName);
       fund.setBuyMoney(buyMoney);
@@ -226,7 +226,7 @@ public class FormerlyActivity extends BaseActivity {
   }
 
   /*选择时间段*/
-  public final void selectPeriod(int i) {
+  public final void selectPeriod(int months) {
     int dateYear = year;
     int dateMonth = month;
     int dateDay = day;
@@ -239,7 +239,7 @@ public class FormerlyActivity extends BaseActivity {
     tv_three_month.setTextColor(0xFF323232);
     tv_six_month.setTextColor(0xFF323232);
     tv_one_year.setTextColor(0xFF323232);
-    switch (i) {
+    switch (months) {
       case 1:
         tv_one_month.setBackgroundResource(R.drawable.bg_blue_22_33);
         tv_one_month.setTextColor(0xFF1678FF);
@@ -312,8 +312,8 @@ public class FormerlyActivity extends BaseActivity {
       @Override
       public void onClick(AnyLayer layer, View v) {
         EditText et_money = layer.getView(R.id.et_money);
-        String s = et_money.getText().toString();
-        if (s.equals("")) {
+        String input = et_money.getText().toString();
+        if (input.equals("")) {
           DateUtils.showToast(FormerlyActivity.this, "请输入数据");
           return;
         }
@@ -321,7 +321,7 @@ public class FormerlyActivity extends BaseActivity {
         try {
           // Integer parsing rejects decimals such as "10.5", which fall to the catch below. Valid
           // amounts run from 10 up to idleMoney inclusive.
-          money = Integer.valueOf(s);
+          money = Integer.valueOf(input);
           if (!(money >= 10 && money <= idleMoney)) {
             DateUtils.showToast(FormerlyActivity.this, "买入金额超额");
             return;
@@ -361,7 +361,7 @@ public class FormerlyActivity extends BaseActivity {
       // One request per fund, all using the date chosen by selectPeriod.
       FundUtil.fetchFundDetail(this, item.getFundName(), date, "", new FundUtil.FundDetailCallback() {
         @Override
-        public void onDetailLoaded(Float result, String msg) {
+        public void onDetailLoaded(Float netWorth, String type) {
           Log.e("hhc", "数据获取成功");
           // After any failure, later successes are not saved; they are counted through onError,
           // so the error still shows once every fund has answered.
@@ -370,10 +370,10 @@ public class FormerlyActivity extends BaseActivity {
             return;
           }
           finishedCount++;
-          // Shares = buyMoney × 0.9988 / result, rounded to 2 decimals. For example, 1000 at 1.25
+          // Shares = buyMoney × 0.9988 / netWorth, rounded to 2 decimals. For example, 1000 at 1.25
           // gives 998.8 / 1.25 = 799.04.
-          float shares = (int) (item.getBuyMoney() * 0.9988f / result * 100 + 0.5) / 100.0f;
-          Log.e("hhc", "数据获取成功value=" + result);
+          float shares = (int) (item.getBuyMoney() * 0.9988f / netWorth * 100 + 0.5) / 100.0f;
+          Log.e("hhc", "数据获取成功value=" + netWorth);
           Log.e("hhc", "数据获取成功date=" + date);
           Log.e("hhc", "数据获取成功" + shares);
           item.setFundShare(shares);

@@ -52,7 +52,7 @@ public class LineChartView extends View {
         this.textColor = textColor;
     }
 
-    public void setSericeTextColor(int seriesTextColor) {
+    public void setSeriesTextColor(int seriesTextColor) {
         this.seriesTextColor = seriesTextColor;
     }
 
