@@ -520,7 +520,7 @@ public class AddMessageActivity extends BaseActivity {
                         wheelPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                                remindValue = remindOptions.get(position + 00);
+                                remindValue = remindOptions.get(position);
                             }
                         });
                     }
@@ -573,18 +573,18 @@ public class AddMessageActivity extends BaseActivity {
                         TextView tvTitle = anyLayer.getView(R.id.tv_dialog_title);
                         tvTitle.setText(R.string.message_time_select);
 
-                        WheelPicker wheelPicker3 = anyLayer.getView(R.id.whellpicker_threed);
-                        wheelPicker3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        WheelPicker dayPicker = anyLayer.getView(R.id.whellpicker_threed);
+                        dayPicker.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                        WheelPicker wheelPicker = anyLayer.getView(R.id.whellpicker_time);
-                        wheelPicker.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        WheelPicker yearPicker = anyLayer.getView(R.id.whellpicker_time);
+                        yearPicker.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                        wheelPicker.setData(yearOptions);
+                        yearPicker.setData(yearOptions);
 
-                        WheelPicker wheelPicker2 = anyLayer.getView(R.id.whellpicker_two);
-                        wheelPicker2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        WheelPicker monthPicker = anyLayer.getView(R.id.whellpicker_two);
+                        monthPicker.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                        wheelPicker2.setData(monthOptions);
+                        monthPicker.setData(monthOptions);
 
                         selectedYear = yearOptions.get(0);
                         selectedMonth = monthOptions.get(0);
@@ -594,7 +594,7 @@ public class AddMessageActivity extends BaseActivity {
                         // match any day from 1 to 31.
                         refreshDayOptions();
 
-                        wheelPicker3.setData(dayOptions);
+                        dayPicker.setData(dayOptions);
 
                         String date = tvDate.getText().toString();
 
@@ -604,7 +604,7 @@ public class AddMessageActivity extends BaseActivity {
                                 for (int i = 0; i < yearOptions.size(); i++) {
                                     if (yearOptions.get(i).equals(todayYear + "年")) {
                                         selectedYear = yearOptions.get(i);
-                                        wheelPicker.setSelectedItemPosition(i);
+                                        yearPicker.setSelectedItemPosition(i);
                                         break;
                                     }
                                 }
@@ -614,7 +614,7 @@ public class AddMessageActivity extends BaseActivity {
                                 for (int i = 0; i < monthOptions.size(); i++) {
                                     if (monthOptions.get(i).equals(todayMonth + "月")) {
                                         selectedMonth = monthOptions.get(i);
-                                        wheelPicker2.setSelectedItemPosition(i);
+                                        monthPicker.setSelectedItemPosition(i);
                                         break;
                                     }
                                 }
@@ -626,7 +626,7 @@ public class AddMessageActivity extends BaseActivity {
                                     if (dayOptions.get(i).equals(todayDay + "日")) {
                                         selectedDay = dayOptions.get(i);
                                         dayIndex = i;
-                                        wheelPicker3.setSelectedItemPosition(i);
+                                        dayPicker.setSelectedItemPosition(i);
                                         break;
                                     }
                                 }
@@ -637,7 +637,7 @@ public class AddMessageActivity extends BaseActivity {
                                 for (int i = 0; i < yearOptions.size(); i++) {
                                     if (yearOptions.get(i).equals(DateUtils.getDatePart(date, 0) + "年")) {
                                         selectedYear = yearOptions.get(i);
-                                        wheelPicker.setSelectedItemPosition(i);
+                                        yearPicker.setSelectedItemPosition(i);
                                         break;
                                     }
                                 }
@@ -647,7 +647,7 @@ public class AddMessageActivity extends BaseActivity {
                                 for (int i = 0; i < monthOptions.size(); i++) {
                                     if (monthOptions.get(i).equals(DateUtils.getDatePart(date, 1) + "月")) {
                                         selectedMonth = monthOptions.get(i);
-                                        wheelPicker2.setSelectedItemPosition(i);
+                                        monthPicker.setSelectedItemPosition(i);
                                         break;
                                     }
                                 }
@@ -659,7 +659,7 @@ public class AddMessageActivity extends BaseActivity {
                                     if (dayOptions.get(i).equals(DateUtils.getDatePart(date, 2) + "日")) {
                                         selectedDay = dayOptions.get(i);
                                         dayIndex = i;
-                                        wheelPicker3.setSelectedItemPosition(i);
+                                        dayPicker.setSelectedItemPosition(i);
                                         break;
                                     }
                                 }
@@ -667,34 +667,34 @@ public class AddMessageActivity extends BaseActivity {
                         }
                         // The day list then follows the preselected year and month.
                         refreshDayOptions();
-                        wheelPicker3.setData(dayOptions);
-                        wheelPicker3.setSelectedItemPosition(dayIndex);
+                        dayPicker.setData(dayOptions);
+                        dayPicker.setSelectedItemPosition(dayIndex);
 
 
                         // A new year or month rebuilds the day list and rebinds the day wheel;
                         // dayIndex carries the chosen day over, clamped to the new month's length.
-                        wheelPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+                        yearPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                                selectedYear = yearOptions.get(position + 00);
+                                selectedYear = yearOptions.get(position);
                                 refreshDayOptions();
-                                wheelPicker3.setData(dayOptions);
+                                dayPicker.setData(dayOptions);
                             }
                         });
 
-                        wheelPicker2.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+                        monthPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                                selectedMonth = monthOptions.get(position + 00);
+                                selectedMonth = monthOptions.get(position);
                                 refreshDayOptions();
-                                wheelPicker3.setData(dayOptions);
+                                dayPicker.setData(dayOptions);
                             }
                         });
 
-                        wheelPicker3.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+                        dayPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                                selectedDay = dayOptions.get(position + 00);
+                                selectedDay = dayOptions.get(position);
                                 dayIndex = position;
                             }
                         });
@@ -786,24 +786,24 @@ public class AddMessageActivity extends BaseActivity {
     public final void refreshDayOptions() {
         dayOptions = new ArrayList<>();
 
-        int day = daysInMonth(DateUtils.parseDigits(selectedYear), DateUtils.parseDigits(selectedMonth));
+        int days = daysInMonth(DateUtils.parseDigits(selectedYear), DateUtils.parseDigits(selectedMonth));
 
-        for (int i = 1; i < (day + 1); i++) {
+        for (int i = 1; i < (days + 1); i++) {
             dayOptions.add(i + "日");
         }
 
         // Clamps the kept day when the new month is shorter. For example, 31日 is index 30;
         // switching to April gives 30 days and index 29, which is 30日. February in a non-leap year
         // ends at index 27, 28日. A 31-day month needs no clamp, since index 30 is its largest.
-        if (day == 30) {
+        if (days == 30) {
             if (dayIndex > 29) {
                 dayIndex = 29;
             }
-        } else if (day == 29) {
+        } else if (days == 29) {
             if (dayIndex > 28) {
                 dayIndex = 28;
             }
-        } else if (day == 28) {
+        } else if (days == 28) {
             if (dayIndex > 27) {
                 dayIndex = 27;
             }

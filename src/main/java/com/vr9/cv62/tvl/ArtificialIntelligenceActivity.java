@@ -254,7 +254,7 @@ public class ArtificialIntelligenceActivity extends BaseActivity {
         } else {
             String reply = "发现你已经新建了" + saveDataList.size() + "个组合";
             for (int i = 0; i < saveDataList.size(); i++) {
-                // Numbers start at 1, matching the k-- in queryCombinationFunds.
+                // Numbers start at 1, matching the index-- in queryCombinationFunds.
                 reply += "\n" + (i + 1) + "." + saveDataList.get(i).getDataName();
             }
             addChatMessage(false, reply);
@@ -360,24 +360,24 @@ public class ArtificialIntelligenceActivity extends BaseActivity {
     /**
      * 展示模拟组合基金代码
      */
-    public final void queryCombinationFunds(String id) {
+    public final void queryCombinationFunds(String serial) {
         try {
-            int k = Integer.parseInt(id);
+            int index = Integer.parseInt(serial);
             // The user types a 1-based serial, so "1" picks saveDataList index 0.
-            k--;
-            if (k >= 0 && k < saveDataList.size()) {
-                List<FundData> fundDataList = LitePal.where("dataName=?", saveDataList.get(k).getDataName()).find(FundData.class);
+            index--;
+            if (index >= 0 && index < saveDataList.size()) {
+                List<FundData> fundDataList = LitePal.where("dataName=?", saveDataList.get(index).getDataName()).find(FundData.class);
                 if (fundDataList.size() == 0) {
                     addChatMessage(false, "该模拟组合你好像还没有已买入的基金哦！");
                 } else {
                     String[] charCodeS = new String[fundDataList.size()];
                     for (int j = 0; j < fundDataList.size(); j++) {
-                        String numString = String.valueOf(fundDataList.get(j).getFundName());
+                        String code = String.valueOf(fundDataList.get(j).getFundName());
                         // Left-pads to six digits, so 1234 becomes "001234".
-                        while (numString.length() < 6) {
-                            numString = "0" + numString;
+                        while (code.length() < 6) {
+                            code = "0" + code;
                         }
-                        charCodeS[j] = numString;
+                        charCodeS[j] = code;
                     }
                     showFundResult(charCodeS);
                 }

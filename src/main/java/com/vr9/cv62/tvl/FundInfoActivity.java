@@ -358,11 +358,10 @@ public class FundInfoActivity extends BaseActivity {
         trendDates.clear();
         highlightPeriodButton(monthRange);
 
-        List<FundItemData> items = netWorthList;
         // The cutoff is measured back from the last row's date, so rows are expected oldest first.
         // The last row always passes the filter, so filteredList is not empty.
         int cutoffDay = DateUtils.toDayCount(
-                DateUtils.subtractMonths(monthRange, items.get(items.size() - 1).getDate())
+                DateUtils.subtractMonths(monthRange, netWorthList.get(netWorthList.size() - 1).getDate())
         );
 
         List<FundItemData> filteredList = new ArrayList<>();
