@@ -141,17 +141,17 @@ public class FundSearchActivity extends BaseActivity {
     // 工具方法：根据关键字过滤数据源，最多取5条
     public final void searchFunds(String key) {
         searchResults.clear();
-        int index = 0;
+        int matches = 0;
         for (AllFundData fund : allFunds) {
             // This is a case-sensitive substring test on the name followed directly by the code,
             // so a key can match across the join. For example, name "ABC" with code "123" matches
             // "C12".
             if ((fund.getName() + fund.getCodeA()).contains(key)) {
                 searchResults.add(fund);
-                index++;
+                matches++;
             }
-            // index counts only matches, so at most 5 results are kept, in allFunds order.
-            if (index >= 5) break;
+            // Only matches are counted, so at most 5 results are kept, in allFunds order.
+            if (matches >= 5) break;
         }
         if (searchResults.size() > 0) {
             tv_history_tips.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class FundSearchActivity extends BaseActivity {
                 String value = searchValue.toString();
                 // Text can change while the activity is finishing; nothing is searched or shown
                 // then.
-                if (isFinishing() == true) {
+                if (isFinishing()) {
                     return;
                 }
                 if (value.length() > 0) {
@@ -226,7 +226,7 @@ public class FundSearchActivity extends BaseActivity {
     // 工具方法：展示历史浏览记录
     public final void showHistory(String key) {
         // 过滤调用时机
-        if (isFinishing() == true) {
+        if (isFinishing()) {
             return;
         }
         // Only an empty key shows history. Any other key hides both the list and the tips, then
@@ -250,11 +250,11 @@ public class FundSearchActivity extends BaseActivity {
         Collections.reverse(historyDatas);
         // After the reverse, the names of the first 10 rows are joined with no separator.
         String searchKey = "";
-        int i = 0;
+        int count = 0;
         for (HistoryData item : historyDatas) {
             searchKey = searchKey + item.getSearchName();
-            i++;
-            if (i >= 10) break;
+            count++;
+            if (count >= 10) break;
         }
         // 遍历数据源，寻找数据
         searchResults.clear();

@@ -112,11 +112,11 @@ public class HistoryValueActivity extends BaseActivity {
     }
 
     // 核心设计：加载基金详情
-    public final void loadNetWorth(String nUrl, SuccessCallback nCallback) {
+    public final void loadNetWorth(String url, SuccessCallback callback) {
         // 显示提示
         FundUtil.showLoading();
 
-        HttpUtil.get(nUrl, new Callback() {
+        HttpUtil.get(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 FundUtil.hideLoading();
@@ -132,9 +132,8 @@ public class HistoryValueActivity extends BaseActivity {
                     return;
                 }
                 // 解析数据，失败时提示
-                JSONObject rootNode = null;
                 try {
-                    rootNode = new JSONObject(data);
+                    JSONObject rootNode = new JSONObject(data);
                     String message = rootNode.getString("message");
                     String dataStr = rootNode.getString("data");
                     // Only a message containing "成功" counts as success. Any other message returns
@@ -153,7 +152,7 @@ public class HistoryValueActivity extends BaseActivity {
                             // second load would add to the first.
                             valueItems.add(itemData);
                         }
-                        nCallback.success();
+                        callback.success();
                     }
                 } catch (Exception e) {
                     // Any parse failure, including a missing "message" or "data" key, ends here

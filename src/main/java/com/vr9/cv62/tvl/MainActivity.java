@@ -206,11 +206,9 @@ public class MainActivity extends BaseActivity {
 
     //服务器状态检测
     public final void checkServerStatus() {
-        String api = "https://api.doctorxiong.club/v1/fund?code=110011";
-        String nUrl = api;
-        nUrl += App.tokenParam;
+        String url = "https://api.doctorxiong.club/v1/fund?code=110011" + App.tokenParam;
         // Only the server's reply text is checked; no fund data from it is used.
-        HttpUtil.get(nUrl, new Callback() {
+        HttpUtil.get(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

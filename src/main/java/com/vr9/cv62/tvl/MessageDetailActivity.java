@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -164,8 +165,7 @@ public class MessageDetailActivity extends BaseActivity {
 
     public final void showDeleteDialog() {
 
-        // Bottom sheet: gravity 80 equals Gravity.BOTTOM, matching the bottom slide in and out.
-        // Tapping outside cancels it.
+        // Bottom sheet, matching the bottom slide in and out. Tapping outside cancels it.
         AnyLayer.with(this)
                 .contentView(R.layout.dialog_delete)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.color_000000_80))
@@ -175,7 +175,7 @@ public class MessageDetailActivity extends BaseActivity {
 
                     }
                 })
-                .gravity(80)
+                .gravity(Gravity.BOTTOM)
                 .cancelableOnTouchOutside(true)
                 .contentAnim(new LayerManager.IAnim() {
                     @Override

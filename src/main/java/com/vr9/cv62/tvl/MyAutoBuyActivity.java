@@ -72,7 +72,7 @@ public class MyAutoBuyActivity extends BaseActivity {
             }
             bean.delete();
             DateUtils.showToast(this, "取消成功");
-            refreshList(MyAutoBuyActivity.this);
+            loadData();
 
         });
         rv_auto_buy_data.setAdapter(adapter);
@@ -150,24 +150,11 @@ public class MyAutoBuyActivity extends BaseActivity {
             bean.setPeriod(period);
             bean.setBuyMoney(buyMoney);
             // The creation time in milliseconds, as a string, becomes the plan's type value.
-            String type = String.valueOf(System.currentTimeMillis());
-            bean.setType(type);
+            bean.setType(String.valueOf(System.currentTimeMillis()));
             bean.save();
             DateUtils.showToast(MyAutoBuyActivity.this, "定投添加成功");
-            refreshList(MyAutoBuyActivity.this);
+            loadData();
         });
     }
 
-    public static void refreshList(MyAutoBuyActivity activity) {
-        activity.loadData();
-    }
-
-    public static String getDataName(MyAutoBuyActivity myAutoBuyActivity) {
-        return myAutoBuyActivity.dataName;
-    }
-
-    public static String getCurrentDate(MyAutoBuyActivity myAutoBuyActivity) {
-        return myAutoBuyActivity.currentDate;
-
-    }
 }

@@ -272,13 +272,13 @@ public class FundFragment extends BaseFragment {
                             return;
                         }
                         //判断数额
-                        int data;
+                        int amount;
                         try {
                             // Decimals, spaces and numbers outside int range throw and reach the
                             // catch below. Accepted amounts run from 1000 to 9999999; 10000000 is
                             // rejected.
-                            data = Integer.valueOf(money);
-                            if ((data < 1000) || (data >= 10000000)) {
+                            amount = Integer.valueOf(money);
+                            if ((amount < 1000) || (amount >= 10000000)) {
                                 DateUtils.showToast(requireContext(),"初始金额设置数额错误");
                                 return;
                             }
@@ -289,9 +289,9 @@ public class FundFragment extends BaseFragment {
                         }
                         // Names are compared with exact equals, so names that differ only in case
                         // or spacing count as distinct.
-                        List<SaveData> data1 = LitePal.where("dataName != ?", FormerlyActivity.formerlyDataName).find(SaveData.class);
-                        for (int i = 0; i < data1.size(); i++) {
-                            if (data1.get(i).getDataName().equals(name)) {
+                        List<SaveData> existing = LitePal.where("dataName != ?", FormerlyActivity.formerlyDataName).find(SaveData.class);
+                        for (int i = 0; i < existing.size(); i++) {
+                            if (existing.get(i).getDataName().equals(name)) {
                                 DateUtils.showToast(requireContext(),"该名字已存在");
                                 return;
                             }
@@ -301,13 +301,13 @@ public class FundFragment extends BaseFragment {
                         // does not complete, nothing is stored and the dialog stays open.
                         AdUtil.showRewardAd(requireActivity(), "广告后立即创建", true, new RewardCallback() {
                             @Override
-                            public void onRewardResult(boolean rewardAdSwitch) {
-                                if (rewardAdSwitch) {
+                            public void onRewardResult(boolean rewardGranted) {
+                                if (rewardGranted) {
                                     SaveData saveData = new SaveData();
                                     saveData.setDataName(name);
                                     // Sum and money both start at the initial amount.
-                                    saveData.setSum(data);
-                                    saveData.setMoney(data);
+                                    saveData.setSum(amount);
+                                    saveData.setMoney(amount);
                                     saveData.save();
                                     // Reload runs before showGuide, which reads the list's
                                     // on-screen position.
@@ -358,11 +358,11 @@ public class FundFragment extends BaseFragment {
                         .setHeight(SizeUtils.dp2px(70.0F)); // 高
                 rightMenu.addMenuItem(deleteItem);// 在Item右侧添加一个菜单。
 
-                SwipeMenuItem deleteItem1 = new SwipeMenuItem(requireContext());
-                deleteItem1.setBackground(R.color.colorNone).setText("")
+                SwipeMenuItem spacerItem = new SwipeMenuItem(requireContext());
+                spacerItem.setBackground(R.color.colorNone).setText("")
                         .setWidth(SizeUtils.dp2px(20.0F)) // 宽
                         .setHeight(SizeUtils.dp2px(70.0F)); // 高
-                rightMenu.addMenuItem(deleteItem1);// 在Item右侧添加一个菜单。
+                rightMenu.addMenuItem(spacerItem);// 在Item右侧添加一个菜单。
             }
         };
 

@@ -214,9 +214,9 @@ public class SelfFundFragment extends BaseFragment {
             selfFundBean.setName(name);
             //获取当前日期
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            String  str = sdf.format(new Date());
+            String today = sdf.format(new Date());
             //保存基金作为自选
-            selfFundBean.setAddDate(str);
+            selfFundBean.setAddDate(today);
             // Saved before fetching so the new code is part of the request. Passing it as addCode
             // lets the callback record its current worth.
             selfFundBean.save();
