@@ -53,8 +53,8 @@ public class BuyDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // resource id.
         buyDataViewHolder.moneyView.setText(data.get(position).getBuyMoney() + "");
         // getBuyDate must be in yyyy-MM-dd form for getWeekday.
-        String todayStr = getWeekday(data.get(position).getBuyDate());
-        buyDataViewHolder.dateView.setText(todayStr);
+        String weekday = getWeekday(data.get(position).getBuyDate());
+        buyDataViewHolder.dateView.setText(weekday);
         buyDataViewHolder.saleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

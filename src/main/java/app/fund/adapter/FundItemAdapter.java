@@ -61,8 +61,8 @@ public class FundItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         fundDataViewHolder.moneyView.setText(moneyFinal + "\n" + (int) (moneyLastDay * 100) / 100f);
         // moneyFinal - totalFinal is roughly the buy money, so a gain of 10 on 100 shows 10.0%. A
         // zero base gives Infinity or NaN, which the int cast turns into an int extreme or 0.
-        String getStr = totalFinal + "\n" + (int) (totalFinal / (moneyFinal - totalFinal) * 100 * 100) / 100f + "%";
-        fundDataViewHolder.gainView.setText(getStr);
+        String gainText = totalFinal + "\n" + (int) (totalFinal / (moneyFinal - totalFinal) * 100 * 100) / 100f + "%";
+        fundDataViewHolder.gainView.setText(gainText);
         // Gain shows red, loss green and exactly zero black. The test uses the truncated value, so
         // a gain under 0.01 shows black.
         if (totalFinal == 0f) {
@@ -105,6 +105,6 @@ public class FundItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public OnFundClickListener listener;
 
     public interface OnFundClickListener {
-        void onItemClick(int fundName);
+        void onItemClick(int code);
     }
 }

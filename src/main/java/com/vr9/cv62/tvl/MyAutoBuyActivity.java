@@ -131,9 +131,9 @@ public class MyAutoBuyActivity extends BaseActivity {
 
     public final void showBuyDialog(String code, String name) {
         // The date is fixed when the dialog opens. It is always the typeDate, and the start date
-        // unless choice moves the start one day later.
+        // unless isNextDay moves the start one day later.
         currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        DialogUtil.showAutoDialog(MyAutoBuyActivity.this, money, code, name, (buyMoney, period, choice) -> {
+        DialogUtil.showAutoDialog(MyAutoBuyActivity.this, money, code, name, (buyMoney, period, isNextDay) -> {
             if (isFastClick()) {
                 return;
             }
@@ -141,7 +141,7 @@ public class MyAutoBuyActivity extends BaseActivity {
             bean.setDataName(dataName);
             bean.setName(name);
             bean.setCode(code);
-            if (choice) {
+            if (isNextDay) {
                 bean.setDate(DateUtils.addDays(currentDate, 1));
             } else {
                 bean.setDate(currentDate);

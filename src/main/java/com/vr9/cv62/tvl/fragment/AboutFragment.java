@@ -24,7 +24,7 @@ import app.privacy.DateUtils;
 
 /**
  * About page: shows the version label, an update badge driven by App state and a dot for the
- * privacy policy. Each row that opens another screen is guarded by isNavigationBarExist, so only
+ * privacy policy. Each row that opens another screen is guarded by navigationPending, so only
  * one such screen opens per visit.
  */
 @SuppressLint("NonConstantResourceId")
@@ -42,7 +42,7 @@ public class AboutFragment extends BaseFragment {
      * Set when a row starts an activity and cleared in onResume, so a second tap before coming
      * back opens nothing. The update row neither reads nor sets it.
      */
-    public boolean isNavigationBarExist = false;
+    public boolean navigationPending = false;
 
     @Override
     public int getLayoutId() {
@@ -78,7 +78,7 @@ public class AboutFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         //重置防重复跳转标记
-        isNavigationBarExist = false;
+        navigationPending = false;
         //隐私政策未查看时显示提示点
         String mode = App.getInstance().mode;
         String policy = PreferenceUtil.getString("PrivacyPolicy", "");
@@ -105,26 +105,26 @@ public class AboutFragment extends BaseFragment {
         }
         switch (view.getId()) {
             case R.id.rl_motto:
-                if (isNavigationBarExist) {
+                if (navigationPending) {
                     return;
                 }
-                isNavigationBarExist = true;
+                navigationPending = true;
                 startActivity(new Intent(requireContext(), MottoActivity.class));
                 break;
             case R.id.rl_setting_invited:
-                if (isNavigationBarExist) {
+                if (navigationPending) {
                     return;
                 }
-                isNavigationBarExist = true;
-                Intent readIntent = new Intent(requireContext(), WebActivity.class);
-                readIntent.putExtra("url", "http://www.appsite.example/fund/zysx/zysx.html");
-                startActivity(readIntent);
+                navigationPending = true;
+                Intent intent = new Intent(requireContext(), WebActivity.class);
+                intent.putExtra("url", "http://www.appsite.example/fund/zysx/zysx.html");
+                startActivity(intent);
                 break;
             case R.id.rl_setting_score:
-                if (isNavigationBarExist) {
+                if (navigationPending) {
                     return;
                 }
-                isNavigationBarExist = true;
+                navigationPending = true;
                 startActivity(new Intent(requireContext(), ContactUsActivity.class));
                 break;
             // This case skips the navigation flag, so it still responds while another screen is
@@ -138,21 +138,21 @@ public class AboutFragment extends BaseFragment {
                 }
                 break;
             case R.id.rl_test_google:
-                if (isNavigationBarExist) {
+                if (navigationPending) {
                     return;
                 }
-                isNavigationBarExist = true;
+                navigationPending = true;
                 //记录已查看的隐私政策
                 PreferenceUtil.put("PrivacyPolicy", App.getInstance().mode);
-                Intent readInt = new Intent(requireContext(), WebActivity.class);
-                readInt.putExtra("url", "http://www.appsite.example/fund/privacy/index-cn/yszc2.txt");
-                startActivity(readInt);
+                Intent policyIntent = new Intent(requireContext(), WebActivity.class);
+                policyIntent.putExtra("url", "http://www.appsite.example/fund/privacy/index-cn/yszc2.txt");
+                startActivity(policyIntent);
                 break;
             case R.id.rl_about_notice:
-                if (isNavigationBarExist) {
+                if (navigationPending) {
                     return;
                 }
-                isNavigationBarExist = true;
+                navigationPending = true;
                 startActivity(new Intent(requireContext(), AboutNoticeActivity.class));
                 break;
         }

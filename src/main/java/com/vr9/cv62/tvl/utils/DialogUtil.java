@@ -51,15 +51,6 @@ public class DialogUtil {
      */
     public static SaleDataAdapter saleAdapter;
 
-    public static SaleDataAdapter getSaleAdapter() {
-        return saleAdapter;
-    }
-
-    public static SaleDataAdapter setSaleAdapter(SaleDataAdapter adapter) {
-        saleAdapter = adapter;
-        return adapter;
-    }
-
     /**
      * Rows are loaded once before showing. After each click they are queried again by dataName, so
      * table changes made by the listener appear.
@@ -95,15 +86,15 @@ public class DialogUtil {
                         RecyclerView rv_buy_fund_data = anyLayer.getView(R.id.rv_buy_fund_data);
                         // The listener runs before the requery, so its writes are already in the
                         // refreshed list.
-                        saleAdapter = setSaleAdapter(new SaleDataAdapter(context, list, new SaleDataAdapter.OnItemClickListener() {
+                        saleAdapter = new SaleDataAdapter(context, list, new SaleDataAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 listener.onSelect(position);
-                                if (getSaleAdapter() != null) {
-                                    getSaleAdapter().setData(LitePal.where("dataName=?", dataName).find(SaleData.class));
+                                if (saleAdapter != null) {
+                                    saleAdapter.setData(LitePal.where("dataName=?", dataName).find(SaleData.class));
                                 }
                             }
-                        }));
+                        });
                         rv_buy_fund_data.setAdapter(saleAdapter);
                     }
                 })
@@ -111,15 +102,6 @@ public class DialogUtil {
     }
 
     public static BuyDataAdapter buyAdapter;
-
-    public static BuyDataAdapter getBuyAdapter() {
-        return buyAdapter;
-    }
-
-    public static BuyDataAdapter setBuyAdapter(BuyDataAdapter adapter) {
-        buyAdapter = adapter;
-        return adapter;
-    }
 
     /**
      * Same flow as showCancelSaleDialog, over BuyData rows and buyAdapter.
@@ -153,15 +135,15 @@ public class DialogUtil {
                         ImageView iv_screen = anyLayer.getView(R.id.iv_screen);
                         ((BaseActivity) context).setStatusHeight(iv_screen);
                         RecyclerView rv_buy_fund_data = anyLayer.getView(R.id.rv_buy_fund_data);
-                        buyAdapter = setBuyAdapter(new BuyDataAdapter(context, list, new BuyDataAdapter.OnItemClickListener() {
+                        buyAdapter = new BuyDataAdapter(context, list, new BuyDataAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 listener.onSelect(position);
-                                if (getBuyAdapter() != null) {
-                                    getBuyAdapter().setData(LitePal.where("dataName=?", dataName).find(BuyData.class));
+                                if (buyAdapter != null) {
+                                    buyAdapter.setData(LitePal.where("dataName=?", dataName).find(BuyData.class));
                                 }
                             }
-                        }));
+                        });
                         rv_buy_fund_data.setAdapter(buyAdapter);
                     }
                 })
@@ -173,15 +155,15 @@ public class DialogUtil {
     }
 
     /**
-     * amount is 10 to the caller's limit and periodInt is 1 to 60. Shown calls always pass
-     * isSelectProduct as true.
+     * amount is 10 to the caller's limit and period is 1 to 60. Shown calls always pass
+     * isNextDay as true.
      */
     public interface AutoInvestListener {
-        void onConfirm(float amount,int periodInt,boolean isSelectProduct);
+        void onConfirm(float amount,int period,boolean isNextDay);
     }
 
     @SuppressLint("SetTextI18n")
-    public static void showAutoDialog(Context context,int sellStatus,String objCode,String objName, AutoInvestListener listener){
+    public static void showAutoDialog(Context context,int maxMoney,String code,String name, AutoInvestListener listener){
         AnyLayer.with(context)
                 .contentView(R.layout.dialog_add_auto)
                 .cancelableOnTouchOutside(false)
@@ -199,9 +181,9 @@ public class DialogUtil {
                     public void bind(@NonNull AnyLayer anyLayer) {
                         EventTracker.trackEvent("addAutoDialogShow");
                         TextView tv_money_tip = anyLayer.getView(R.id.tv_money_tip);
-                        tv_money_tip.setText("输入定投金额：（10-"+sellStatus+"）");
+                        tv_money_tip.setText("输入定投金额：（10-"+maxMoney+"）");
                         TextView tv_name = anyLayer.getView(R.id.tv_name);
-                        tv_name.setText(objName+"("+objCode+")");
+                        tv_name.setText(name+"("+code+")");
                         TextView tv_update = anyLayer.getView(R.id.tv_update);
                         TextView tv_ad_tips = anyLayer.getView(R.id.tv_ad_tips);
                         TextView tv_ad_tips_2 = anyLayer.getView(R.id.tv_ad_tips_2);
@@ -229,9 +211,9 @@ public class DialogUtil {
                         try {
                             // Integer.valueOf rejects decimals such as "12.5" and values past int
                             // range, which leads to the "incorrect" toast. The result is widened
-                            // to float. If sellStatus is below 10, no amount passes.
+                            // to float. If maxMoney is below 10, no amount passes.
                             amount = Integer.valueOf(amountStr);
-                            if (!(amount>=10 && amount<=sellStatus)){
+                            if (!(amount>=10 && amount<=maxMoney)){
                                 DateUtils.showToast(context,"定投金额超额");
                                 return;
                             }
@@ -246,11 +228,11 @@ public class DialogUtil {
                             DateUtils.showToast(context,"请输入定投周期");
                             return;
                         }
-                        int periodInt;
+                        int period;
                         try {
-                            periodInt = Integer.valueOf(periodStr);
+                            period = Integer.valueOf(periodStr);
                             // Both ends are inclusive, so 1 and 60 are accepted.
-                            if (!(periodInt>=1 && periodInt<=60)){
+                            if (!(period>=1 && period<=60)){
                                 DateUtils.showToast(context,"定投周期超额");
                                 return;
                             }
@@ -261,7 +243,7 @@ public class DialogUtil {
                         }
                         // No ad is needed. Confirm, hide the keyboard and close at once.
                         if (App.getInstance().skipAdOnResume || DateUtils.isAdDateReached()){
-                            listener.onConfirm(amount,periodInt,true);
+                            listener.onConfirm(amount,period,true);
                             ((BaseActivity) context).hintEdxtInput();
                             anyLayer.dismiss();
                             return;
@@ -279,7 +261,7 @@ public class DialogUtil {
                                 // Runs whatever verify is. It stores today plus 30 days as
                                 // yyyy-MM-dd, so ads are skipped until that date is reached.
                                 PreferenceUtil.put("autoAdDate",DateUtils.addDays(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),30));
-                                listener.onConfirm(amount,periodInt,true);
+                                listener.onConfirm(amount,period,true);
                                 ((BaseActivity) context).hintEdxtInput();
                                 anyLayer.dismiss();
                             }
