@@ -62,16 +62,16 @@ public class DateUtils {
      * first field, 1 the second, and any other value the third.
      */
     public static String getDatePart(String date, int part) {
-        String[] spiltDate = date.split("\\.");
-        if (spiltDate.length != 3) {
-            spiltDate = date.split("-");
+        String[] splitDate = date.split("\\.");
+        if (splitDate.length != 3) {
+            splitDate = date.split("-");
         }
         if (part == 0) {
-            return spiltDate[0];
+            return splitDate[0];
         } else if (part == 1) {
-            return spiltDate[1];
+            return splitDate[1];
         } else {
-            return spiltDate[2];
+            return splitDate[2];
         }
     }
 
@@ -203,15 +203,15 @@ public class DateUtils {
     public static boolean isAdDateReached() {
         boolean isTime = false;
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-        String guiDays = PreferenceUtil.getString("autoAdDate", "");
-        if (guiDays.equals("")) {
+        String adDate = PreferenceUtil.getString("autoAdDate", "");
+        if (adDate.equals("")) {
             return isTime;
         }
         String nowDate = s.format(new Date());
-        // guiqi is the stored date minus today in days, so this returns true while the stored date
-        // is today or still ahead, and false once today has passed it.
-        int guiqi = DateUtils.daysBetween(nowDate, guiDays);
-        if (guiqi >= 0) {
+        // daysLeft is the stored date minus today in days, so this returns true while the stored
+        // date is today or still ahead, and false once today has passed it.
+        int daysLeft = DateUtils.daysBetween(nowDate, adDate);
+        if (daysLeft >= 0) {
             isTime = true;
         } else {
             isTime = false;
@@ -311,17 +311,12 @@ public class DateUtils {
             e.printStackTrace();
         }
 //比较两个日期大小
-        int datediffer = 0;
-//d1 > d2 返回 1 等于返回 0 小于返回 -1
         String x = "";
         if (d1.getTime() < d2.getTime()) {
-            datediffer = -1;
             x = "小于";
         } else if (d1.getTime() == d2.getTime()) {
-            datediffer = 0;
             x = "等于";
         } else {
-            datediffer = 1;
             x = "大于";
         }
         return x;

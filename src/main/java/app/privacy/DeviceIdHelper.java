@@ -28,23 +28,16 @@ public class DeviceIdHelper implements IIdentifierListener {
     public IdCallback callback;
 
     @Override
-    public void OnSupport(boolean isSupport, IdSupplier _supplier) {
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
         // An unsupported device or a null supplier is reported as an error. callback may be null,
         // so every call is guarded.
-        if (!isSupport || _supplier == null) {
+        if (!isSupport || supplier == null) {
             if (callback != null)
                 callback.onError("不支持");
             return;
         }
 
-        String oaid = _supplier.getOAID();
-        String vaid = _supplier.getVAID();
-        String aaid = _supplier.getAAID();
-        StringBuilder builder = new StringBuilder();
-        builder.append("support: ").append(isSupport ? "true" : "false").append("\n");
-        builder.append("OAID: ").append(oaid).append("\n");
-        builder.append("VAID: ").append(vaid).append("\n");
-        builder.append("AAID: ").append(aaid).append("\n");
+        String oaid = supplier.getOAID();
 
         if (callback != null)
             callback.onSuccess(oaid);

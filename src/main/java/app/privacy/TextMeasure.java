@@ -10,9 +10,7 @@ public class TextMeasure {
     public static int measureTextWidth(Context context, String text, int textSize) {
         TextView textView = new TextView(context);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        Paint paint = new Paint();
-        paint = textView.getPaint();
-        return (int) paint.measureText(text);
+        return (int) textView.getPaint().measureText(text);
     }
 
     // 根据文字大小 测量文字高度

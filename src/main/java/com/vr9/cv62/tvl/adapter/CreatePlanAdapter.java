@@ -56,8 +56,8 @@ public class CreatePlanAdapter extends RecyclerView.Adapter<CreatePlanAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        GuideChat item = items.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        GuideChat item = items.get(position);
 
         if (item.isSend()){
             holder.lnSendState.setVisibility(View.VISIBLE);
@@ -106,9 +106,9 @@ public class CreatePlanAdapter extends RecyclerView.Adapter<CreatePlanAdapter.Vi
                 holder.tv_char_history_value.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Passes the bind-time position i, which can be stale if items shift
+                        // Passes the bind-time position, which can be stale if items shift
                         // without a rebind.
-                        listener.onAnalysisResultClicked(i);
+                        listener.onAnalysisResultClicked(position);
                     }
                 });
 

@@ -42,34 +42,34 @@ public class Grid extends RelativeLayout {
         // Each cell is a ninth of the screen width minus 60dp.
         int width = (wm.getDefaultDisplay().getWidth() - DisplayUtil.dpToPx(getContext(), 60)) / 9;
         // RelativeLayout每格的高度
-        int height = new Double((wm.getDefaultDisplay().getWidth() - DisplayUtil.dpToPx(getContext(), 60)) / 9 * 1.1).intValue();
+        int height = (int) ((wm.getDefaultDisplay().getWidth() - DisplayUtil.dpToPx(getContext(), 60)) / 9 * 1.1);
         textArrays = new ArrayList<>();
-        for (int iLoop = 0; iLoop < 3; iLoop++) {
+        for (int row = 0; row < 3; row++) {
             List<TextView> textList = new ArrayList<>();
-            for (int jLoop = 0; jLoop < 3; jLoop++) {
-                TextView tempTextView = new TextView(context);
-                tempTextView.setWidth(width);
-                tempTextView.setHeight(height);
+            for (int column = 0; column < 3; column++) {
+                TextView cell = new TextView(context);
+                cell.setWidth(width);
+                cell.setHeight(height);
                 int padding = DisplayUtil.dpToPx(context, 0);
-                tempTextView.setPadding(padding, padding, padding, DisplayUtil.dpToPx(context, 4));
-                tempTextView.setBackgroundColor(getResources().getColor(R.color.grid_text_bg));
+                cell.setPadding(padding, padding, padding, DisplayUtil.dpToPx(context, 4));
+                cell.setBackgroundColor(getResources().getColor(R.color.grid_text_bg));
                 // Generated ids are needed because the BELOW and RIGHT_OF rules refer to sibling
                 // ids.
-                tempTextView.setId(View.generateViewId());
-                tempTextView.setGravity(Gravity.CENTER);
+                cell.setId(View.generateViewId());
+                cell.setGravity(Gravity.CENTER);
 
-                addView(tempTextView);
-                textList.add(tempTextView);
+                addView(cell);
+                textList.add(cell);
 
                 // LayoutParams exist only after addView, so the rules are added after the view is
                 // attached.
-                params = (RelativeLayout.LayoutParams) tempTextView
+                params = (RelativeLayout.LayoutParams) cell
                         .getLayoutParams();
-                if (jLoop == 0) {
-                    if (iLoop == 0) {
+                if (column == 0) {
+                    if (row == 0) {
                         params.addRule(RelativeLayout.ALIGN_PARENT_START);
                         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    } else if (iLoop == 1) {
+                    } else if (row == 1) {
                         // Only column 0 is chained vertically. The other cells follow their left
                         // neighbour through ALIGN_TOP.
                         params.addRule(RelativeLayout.BELOW, textArrays.get(0).get(0).getId());
@@ -79,17 +79,17 @@ public class Grid extends RelativeLayout {
                         params.topMargin = DisplayUtil.dpToPx(context, 3);//距离上方控件的距离，3dp
                     }
                 } else {
-                    if (jLoop == 1) {
+                    if (column == 1) {
                         params.addRule(RelativeLayout.RIGHT_OF,
-                                textList.get(jLoop - 1).getId());
+                                textList.get(column - 1).getId());
                         params.addRule(RelativeLayout.ALIGN_TOP,
-                                textList.get(jLoop - 1).getId());
+                                textList.get(column - 1).getId());
                         params.leftMargin = DisplayUtil.dpToPx(context, 3);//这里是设置边距间隔
                     } else {
                         params.addRule(RelativeLayout.RIGHT_OF,
-                                textList.get(jLoop - 1).getId());
+                                textList.get(column - 1).getId());
                         params.addRule(RelativeLayout.ALIGN_TOP,
-                                textList.get(jLoop - 1).getId());
+                                textList.get(column - 1).getId());
                         params.leftMargin = DisplayUtil.dpToPx(context, 3);//留出来的空隙，3dp
                     }
                 }
