@@ -200,7 +200,7 @@ public class ArtificialIntelligenceActivity extends BaseActivity {
 	@Override
     public void onDestroy() {
         super.onDestroy();
-        hintEdxtInput();
+        hideInput();
     }
 
     public boolean inputEnabled = true;
@@ -281,7 +281,7 @@ public class ArtificialIntelligenceActivity extends BaseActivity {
             // The user's own message is shown right away. Replies then follow with a delay.
             addChatMessage(true, input);
             etTargetName.setText("");
-            hintEdxtInput();
+            hideInput();
             // Keywords are checked before mode, so text containing one restarts that flow even in
             // the middle of another.
             if (input.contains("分析自选")) {

@@ -311,7 +311,7 @@ public class DataItemActivity extends BaseActivity {
                 .onClickToDismiss(R.id.iv_data_error_close, new LayerManager.OnLayerClickListener() {
                     @Override
                     public void onClick(AnyLayer anyLayer, View v) {
-                        hintEdxtInput();
+                        hideInput();
                     }
                 })
                 .contentAnim(new LayerManager.IAnim() {

@@ -641,7 +641,7 @@ public class FundItemInfoActivity extends BaseActivity {
                 .onClickToDismiss(R.id.iv_data_error_close, new LayerManager.OnLayerClickListener() {
                     @Override
                     public void onClick(AnyLayer anyLayer, View v) {
-                        hintEdxtInput();
+                        hideInput();
                     }
                 })
                 .contentAnim(new LayerManager.IAnim() {

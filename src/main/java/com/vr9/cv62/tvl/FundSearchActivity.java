@@ -130,7 +130,7 @@ public class FundSearchActivity extends BaseActivity {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel:
-                hintEdxtInput();
+                hideInput();
                 finish();
                 break;
             default:
@@ -205,7 +205,7 @@ public class FundSearchActivity extends BaseActivity {
                 String value = etText.getText().toString().trim();
                 if (value.length() > 0) {
                     // 用户点击搜索，隐藏键盘
-                    hintEdxtInput();
+                    hideInput();
                     searchFunds(value);
                 } else {
                     Toast.makeText(this, "您还未输入文字！", Toast.LENGTH_SHORT).show();

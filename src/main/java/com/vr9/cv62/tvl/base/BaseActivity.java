@@ -169,7 +169,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     /**
      * 隐藏输入法
      */
-    public void hintEdxtInput() {
+    public void hideInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // getCurrentFocus is null when no view has focus, so there is nothing to hide.
         if (imm != null && getCurrentFocus() != null) {

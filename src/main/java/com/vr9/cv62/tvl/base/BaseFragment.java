@@ -63,7 +63,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
         void onMessageEvent(CodedValue msg);
     }
 
-    public void hintEdxtInput() {
+    public void hideInput() {
         // requireActivity throws if the fragment is not attached, so call this only while
         // attached.
         InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -288,7 +288,7 @@ public class FormerlyActivity extends BaseActivity {
         .onClickToDismiss(R.id.iv_data_error_close, new LayerManager.OnLayerClickListener() {
           @Override
           public void onClick(AnyLayer layer, View v) {
-            hintEdxtInput();
+            hideInput();
           }
         })
         .contentAnim(new LayerManager.IAnim() {

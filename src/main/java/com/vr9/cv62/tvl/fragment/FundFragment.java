@@ -221,7 +221,7 @@ public class FundFragment extends BaseFragment {
                 .onClickToDismiss(R.id.iv_data_error_close, new LayerManager.OnLayerClickListener() {
                     @Override
                     public void onClick(AnyLayer anyLayer, View v) {
-                        hintEdxtInput();
+                        hideInput();
                     }
                 })
                 .contentAnim(new LayerManager.IAnim() {
@@ -254,7 +254,7 @@ public class FundFragment extends BaseFragment {
                 .onClick(R.id.cl_create, new LayerManager.OnLayerClickListener() {
                     @Override
                     public void onClick(AnyLayer anyLayer, View v) {
-                        hintEdxtInput();
+                        hideInput();
                         EditText et_name = anyLayer.getView(R.id.et_name);
                         EditText et_money = anyLayer.getView(R.id.et_money);
                         String money = et_money.getText().toString();

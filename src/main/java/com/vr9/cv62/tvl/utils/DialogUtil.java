@@ -173,7 +173,7 @@ public class DialogUtil {
                 .onClickToDismiss(R.id.iv_data_error_close, new LayerManager.OnLayerClickListener() {
                     @Override
                     public void onClick(@NonNull AnyLayer anyLayer, @NonNull View view) {
-                        ((BaseActivity) context).hintEdxtInput();
+                        ((BaseActivity) context).hideInput();
                     }
                 })
                 .bindData(new LayerManager.IDataBinder() {
@@ -244,7 +244,7 @@ public class DialogUtil {
                         // No ad is needed. Confirm, hide the keyboard and close at once.
                         if (App.getInstance().skipAdOnResume || DateUtils.isAdDateReached()){
                             listener.onConfirm(amount,period,true);
-                            ((BaseActivity) context).hintEdxtInput();
+                            ((BaseActivity) context).hideInput();
                             anyLayer.dismiss();
                             return;
                         }
@@ -262,7 +262,7 @@ public class DialogUtil {
                                 // yyyy-MM-dd, so ads are skipped until that date is reached.
                                 PreferenceUtil.put("autoAdDate",DateUtils.addDays(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),30));
                                 listener.onConfirm(amount,period,true);
-                                ((BaseActivity) context).hintEdxtInput();
+                                ((BaseActivity) context).hideInput();
                                 anyLayer.dismiss();
                             }
                         });
