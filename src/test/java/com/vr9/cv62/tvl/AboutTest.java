@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the rows of the about tab and the screens they open; the splash ad on coming back. */
+/** The rows of the about tab and the screens they open; the splash ad on coming back. */
 public class AboutTest extends AppTestSupport {
     @Test
     public void rowsOpenTheirScreens() {

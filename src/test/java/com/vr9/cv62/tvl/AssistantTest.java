@@ -10,7 +10,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: the assistant's keyword flows and its analysis screen. */
+/** The assistant's keyword flows and its analysis screen. */
 public class AssistantTest extends AppTestSupport {
     public static String say(ArtificialIntelligenceActivity ai, String words) {
         type(ai, R.id.etTargetName, words);

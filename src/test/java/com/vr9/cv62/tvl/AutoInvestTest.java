@@ -21,7 +21,7 @@ import app.privacy.DateUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: auto-invest plans: adding, listing, cancelling, and a due plan paid from idle money. */
+/** Auto-invest plans: adding, listing, cancelling, and a due plan paid from idle money. */
 public class AutoInvestTest extends AppTestSupport {
     public static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());

@@ -21,7 +21,7 @@ import app.privacy.DateUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: buying a fund in a portfolio, the pending buy priced into a holding, and cancelling. */
+/** Buying a fund in a portfolio, the pending buy priced into a holding, and cancelling. */
 public class DataItemTest extends AppTestSupport {
     public static void portfolio(String name, int money) {
         SaveData saveData = new SaveData();

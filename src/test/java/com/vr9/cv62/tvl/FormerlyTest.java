@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: travel to the past: funds bought a year ago, seen as a portfolio today, then cleared. */
+/** Travel to the past: funds bought a year ago, seen as a portfolio today, then cleared. */
 public class FormerlyTest extends AppTestSupport {
     public static void add(FormerlyActivity formerly, String code, String name, String amount) {
         click(formerly, R.id.tv_add);

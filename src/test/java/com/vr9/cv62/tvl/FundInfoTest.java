@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: a fund's page, its chart periods, its history values and adding it to the list. */
+/** A fund's page, its chart periods, its history values and adding it to the list. */
 public class FundInfoTest extends AppTestSupport {
     public static FundInfoActivity open(String code) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundInfoActivity.class).putExtra("code", code);

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: searching the bundled fund list, picking a fund, and the search history. */
+/** Searching the bundled fund list, picking a fund, and the search history. */
 public class FundSearchTest extends AppTestSupport {
     @Before
     public void loadFundList() {

@@ -17,7 +17,7 @@ import app.privacy.DateUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: a holding's figures, selling shares into a pending sale that becomes money or is cancelled, buying more. */
+/** A holding's figures, selling shares into a pending sale that becomes money or is cancelled, buying more. */
 public class HoldingTest extends AppTestSupport {
     public static void holding(String dataName, int code, String name, float share, float buyMoney) {
         FundData fundData = new FundData();

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the first launch asks for the privacy agreement. */
+/** The first launch asks for the privacy agreement. */
 public class LaunchTest extends AppTestSupport {
     @Test
     public void agreeingStoresTheVersionAndOpensMain() {

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the three tabs of the main screen, and the new-version badge. */
+/** The three tabs of the main screen, and the new-version badge. */
 public class MainTabsTest extends AppTestSupport {
     @Test
     public void tabsSwitchTheirFragments() {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: notes for this year: adding, listing, the detail, editing and deleting. */
+/** Notes for this year: adding, listing, the detail, editing and deleting. */
 public class NotesTest extends AppTestSupport {
     public static AddMessageActivity save(AddMessageActivity add) {
         click(add, R.id.ivSave);

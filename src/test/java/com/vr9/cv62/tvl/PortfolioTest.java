@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: creating a simulated portfolio through its dialog, and deleting it with a swipe. */
+/** Creating a simulated portfolio through its dialog, and deleting it with a swipe. */
 public class PortfolioTest extends AppTestSupport {
     public static void create(MainActivity main, String name, String money) {
         type(main, R.id.et_name, name);

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 5: the self-selected tab shows quotes of the funds added through the search. */
+/** The self-selected tab shows quotes of the funds added through the search. */
 public class SelfFundTest extends AppTestSupport {
     /** Taps the first item of the row's right swipe menu, the delete item. */
     public static void swipeDelete(RecyclerView list, int position) {
