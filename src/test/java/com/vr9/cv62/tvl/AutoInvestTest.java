@@ -29,7 +29,7 @@ public class AutoInvestTest extends AppTestSupport {
 
     @Test
     public void addListAndCancelPlans() {
-        AdUtil.setAdStatus(0);
+        AdUtil.adStatus = 0;
         DataItemTest.portfolio("组合C", 5000);
         DataItemActivity item = DataItemTest.open("组合C");
         click(item, R.id.tv_timer);

@@ -26,7 +26,7 @@ public class PortfolioTest extends AppTestSupport {
     @Test
     public void createCheckAndDelete() {
         agreed();
-        AdUtil.setAdStatus(0);
+        AdUtil.adStatus = 0;
         MainActivity main = start(MainActivity.class);
         FundFragment fund = main.fundFragment;
         assertEquals("模拟基金组合（0）", fund.tv_data_name.getText().toString());

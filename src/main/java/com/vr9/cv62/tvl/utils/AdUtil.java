@@ -38,22 +38,12 @@ public class AdUtil {
      * 2 otherwise. Showing or closing an ad resets it to 0, and an unmatched timeout sets 1.
      */
     public static int adStatus;
-    public static int getAdStatus() {
-        return adStatus;
-    }
-    public static int setAdStatus(int status) {
-        adStatus = status;
-        return status;
-    }
 
     /**
      * Holds only the timer of the latest showRewardAd call. A new call replaces the reference.
      */
     public static CountDownTimer adTimer;
     public static AnyLayer loadingLayer;
-    public static CountDownTimer getAdTimer() {
-        return adTimer;
-    }
     /**
      * Does nothing if showLoading never ran.
      */
@@ -150,12 +140,12 @@ public class AdUtil {
                 try {
                     // After one unmatched timeout sets 1, a later isFirst call that also times out
                     // grants the reward.
-                    if (getAdStatus() == (isFirst ? 1 : 2)) {
-                        setAdStatus(0);
+                    if (adStatus == (isFirst ? 1 : 2)) {
+                        adStatus = 0;
                         callback.onRewardResult(true);//默认广告给奖励
                     } else {
                         DateUtils.showToast(activity,"\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\uff01");
-                        setAdStatus(1);
+                        adStatus = 1;
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -176,7 +166,7 @@ public class AdUtil {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setAdStatus(0);
+                        adStatus = 0;
                         callback.onRewardResult(isComplete);
                     }
                 }, 100);
@@ -192,9 +182,9 @@ public class AdUtil {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        setAdStatus(0);
-                        if (getAdTimer()!=null)
-                            getAdTimer().cancel();
+                        adStatus = 0;
+                        if (adTimer!=null)
+                            adTimer.cancel();
                         dismissLoading();
                     }
                 });
